@@ -1,0 +1,156 @@
+package com.smart.app.jijia.weather.voice.broadcast.adapter.viewholder;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.smart.app.jijia.weather.DebugLogUtil;
+import com.smart.app.jijia.weather.WeatherApplication;
+import com.smart.app.jijia.weather.analysis.DataMap;
+import com.smart.app.jijia.weather.bean.NowWeather;
+import com.smart.app.jijia.weather.databinding.HolderVoiceAlarmlayoutBinding;
+import com.smart.app.jijia.weather.homeweather.adapter.ViewHolder.BaseViewHolder;
+import com.smart.app.jijia.weather.voice.broadcast.adapter.VoiceModulesAdapter;
+import com.smart.app.jijia.weather.voice.broadcast.view.BroadcastItemButtonsView;
+
+import java.util.List;
+
+import weather.model.WeatherCardData;
+
+import adview.AdPlaceViewHolder;
+
+import broadcast.BroadcastManager;
+
+import stats.Analytics;
+
+public class VoiceAlarmViewHolder extends BaseViewHolder<WeatherCardData> {
+    final HolderVoiceAlarmlayoutBinding binding;
+    private boolean initialBind = true;
+    private AdPlaceViewHolder audioPlayer;
+
+    public VoiceAlarmViewHolder(Context context,@NonNull View view,int viewType) {
+        super(context,view,viewType);
+        initialBind = true;
+        binding = HolderVoiceAlarmlayoutBinding.bind(view);
+        binding.buttonsView.setBtnText("\u64ad\u62a5\u5929\u6c14\u9884\u8b66");
+        binding.buttonsView.setOnButtonClickListener(new BroadcastItemButtonsView.OnButtonClickListener() {
+            @Override
+            public void onStopClick() {
+                BroadcastManager.getInstance().stop();
+                Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playkey_click",
+                        new DataMap().add("action", "stop").add("model", "warning"));
+            }
+
+            @Override
+            public void onPlayOtherClick() {
+                BroadcastManager.getInstance().playOthers(getLayoutPosition());
+                Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playother_click",
+                        new DataMap().add("model", "warning"));
+            }
+
+            @Override
+            public void onPlayClick() {
+                togglePlay();
+            }
+
+            @Override
+            public void onReplayClick() {
+                togglePlay();
+            }
+        });
+    }
+
+    private void togglePlay() {
+        BroadcastManager.getInstance().play(getLayoutPosition());
+        Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playkey_click",
+                new DataMap().add("action", getItem().getPosition() == 0 ? "start" : "replay").add("model", "warning"));
+    }
+
+    private void updatePlayState(@NonNull WeatherCardData weatherCardData) {
+        if (weatherCardData.getPosition() == 1) {
+            binding.broadcastText.startHighlight();
+            binding.buttonsView.showPlaying();
+        } else if(weatherCardData.getPosition() == 0){
+           binding.broadcastText.stopHighlight();
+           binding.buttonsView.showIdle("\u64ad\u62a5\u5929\u6c14\u9884\u8b66");
+        } else if(weatherCardData.getPosition() == 2){
+            binding.broadcastText.stopHighlight();
+            binding.buttonsView.showFinished();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull WeatherCardData data,int i) {
+        super.onBindViewHolder(data,i);
+        DebugLogUtil.debug(logTag, "onBindViewHolder" + getItem().getNowWeather());
+        if (data != null
+                && data.getNowWeather() != null
+                && data.getNowWeather().getAlarmList() != null
+                && data.getNowWeather().getAlarmList().size() > 0) {
+            List<NowWeather.AlarmList> list = data.getNowWeather().getAlarmList();
+            NowWeather.AlarmList alarmList = list.get(list.size() - 1);
+            binding.alarmTitleText.setText(alarmList.getSignalType()+alarmList.getSignalLevel()+"\u9884\u8b66");
+            data.setTitle(alarmList.getIssueContent());
+            binding.broadcastText.setText("  "+alarmList.getIssueContent());
+        }
+        if (data.getCityInfo() != null){
+            audioPlayer = new AdPlaceViewHolder(getContext(),((VoiceModulesAdapter) getAdapter()).getCache());
+            audioPlayer.bindAd(getContext(),binding.adContainer,data.getCityInfo(),-1);
+        }
+        updatePlayState(data);
+        initialBind = false;
+    }
+
+    @Override
+    public void bindPayloads(@NonNull WeatherCardData weatherCardData,int i,@NonNull List payloads) {
+        super.bindPayloads(weatherCardData, i,payloads);
+        updatePlayState(weatherCardData);
+        if (getItem().getPosition() == 2){
+            Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playother_exp",
+                    new DataMap().add("model", "warning"));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+    }
+
+    @Override
+    public void onViewAttachedToWindow() {
+        super.onViewAttachedToWindow();
+        //统计item曝光
+        notifyItemExposure();
+        if (audioPlayer != null){
+            audioPlayer.onUnbind();
+        }
+
+
+        Analytics.onEvent(WeatherApplication.getAppContext(),"voive_model_exp",
+                new DataMap().add("model", "warning"));
+        if (getItem().getPosition() == 2){
+            Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playother_exp",
+                    new DataMap().add("model", "warning"));
+        }
+
+        DebugLogUtil.debug(logTag, "onViewAttachedToWindow" + getItem().getNowWeather());
+    }
+
+    @Override
+    public void onViewDetachedFromWindow() {
+        super.onViewDetachedFromWindow();
+        DebugLogUtil.debug(logTag, "onViewDetachedFromWindow");
+    }
+
+    @Override
+    public void onViewRecycled() {
+        super.onViewRecycled();
+        if (audioPlayer != null){
+            audioPlayer.onViewRecycled();
+        }
+        initialBind = true;
+        DebugLogUtil.debug(logTag, "onViewRecycled");
+    }
+}

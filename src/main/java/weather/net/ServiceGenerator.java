@@ -1,0 +1,170 @@
+package weather.net;
+
+import android.content.Context;
+import android.os.Build;
+
+import b6.a_2;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.smart.app.jijia.weather.DebugLogUtil;
+import com.smart.app.jijia.weather.WeatherApplication;
+import com.smart.app.jijia.weather.utils.AppUtils;
+import com.smart.app.jijia.weather.utils.UserAgentUtil;
+
+import app.weather.model.WeatherConfigModel;
+
+import java.io.IOException;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.ConnectionSpec;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import common.ChannelUtil;
+import common.PreferenceStore;
+
+import weather.data.CommonConfigBean;
+
+import z5.s_2;
+
+public class ServiceGenerator {
+    private final Gson gson = new GsonBuilder().excludeFieldsWithModifiers(
+            Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC)
+            .excludeFieldsWithoutExposeAnnotation()
+            .create();
+    private OkHttpClient mHttpClient;
+    private final WeatherService weatherService;
+
+    private HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+
+    /**
+     * 单例持有者，线程安全的单例
+     */
+    private static class SingletonHolder {
+        private static ServiceGenerator INSTANCE = new ServiceGenerator();
+    }
+
+    public static ServiceGenerator getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static WeatherService getWeatherService() {
+        return getInstance().weatherService;
+    }
+
+    private ServiceGenerator() {
+        final s_2 weatherApi = buildService(ChannelUtil.getBaseUrl("channelXIAOMI"));
+        weatherService = weatherApi.b(WeatherService.class);
+    }
+
+    public synchronized OkHttpClient getHttpClient() {
+        if (mHttpClient == null) {
+            List<ConnectionSpec> specs = new ArrayList<>();
+            specs.add(ConnectionSpec.MODERN_TLS);
+            specs.add(ConnectionSpec.COMPATIBLE_TLS);
+            specs.add(ConnectionSpec.CLEARTEXT);
+
+            mHttpClient = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
+                    .writeTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
+                    .followRedirects(true)
+                    .followSslRedirects(true)
+                    .connectionSpecs(specs)
+                    .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                    .addInterceptor(new HttpHeaderInterceptor())
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                    .build();
+
+        }
+        return mHttpClient;
+    }
+
+    public s_2 buildService(String baseUrl) {
+        return new s_2.b_2()
+                .c(baseUrl)
+                .a(a6.g_2.d())
+                .b(a_2.f(gson))
+                .g(getHttpClient())
+                .e();
+    }
+
+    /**
+     * 必要信息上传，请求头上添加
+     */
+    public static class HttpHeaderInterceptor implements Interceptor {
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            long currentTime = System.currentTimeMillis();
+            Request originRequest = chain.request();
+            String timestamp = String.valueOf(currentTime);
+
+            HttpUrl urlTmp = originRequest.url();
+            urlTmp = urlTmp.newBuilder()
+                    .addQueryParameter("v", "1.0.0.b")
+                    .addQueryParameter("vn", "1.0.0.b")
+                    .addQueryParameter("m", Build.MODEL)
+                    .addQueryParameter("b", Build.BRAND)
+                    .addQueryParameter("ch", "xiaomi")
+                    .addQueryParameter("pkg", "com.smart.app.jijia.xin.excellentWeather")
+                    .build();
+            String query1 = urlTmp.query();
+            String query2 = urlTmp.encodedQuery();
+
+            String param1 = urlTmp.queryParameter("t");
+            Request.Builder builder = originRequest.newBuilder();
+            CommonConfigBean configBean = WeatherConfigModel.getInstance().getConfigBean();
+            // secret 不写入日志
+            DebugLogUtil.debugFormat("ServiceGenerator", "HttpHeaderInterceptor.intercept md5before:%s", configBean == null || configBean.secret == null ? "" : "***");
+            DebugLogUtil.debugFormat("ServiceGenerator", "HttpHeaderInterceptor.intercept query1:%s", query1);
+            DebugLogUtil.debugFormat("ServiceGenerator", "HttpHeaderInterceptor.intercept query2:%s", query2);
+            if (null != param1) {
+                DebugLogUtil.debugFormat("ServiceGenerator", "HttpHeaderInterceptor.intercept timestamp:%s", param1);
+                builder.header("timestamp", param1);
+            }
+            if ((null != param1) && null != query2) {
+                // 签名：编码后的查询串 + 时间戳 + secret
+                String signature = query2 + param1 + (WeatherConfigModel.getInstance().getConfigBean() != null ? WeatherConfigModel.getInstance().getConfigBean().secret:"");
+                builder.header("signature", AppUtils.md5(signature));
+            }
+            addUserAgent(builder);
+            Request request = addCommonQueryParams(builder.build());
+            return chain.proceed(request);
+        }
+    }
+
+    private static Request addCommonQueryParams(Request originRequest) {
+        long currentTime = System.currentTimeMillis();
+        HttpUrl.Builder builder = originRequest.url().newBuilder()
+                .setEncodedQueryParameter("v", "1.0.0.b")
+                .setEncodedQueryParameter("vn", "1.0.0.b")
+                .setEncodedQueryParameter("m", Build.MODEL)
+                .setEncodedQueryParameter("b", Build.BRAND)
+                .setEncodedQueryParameter("ch", "xiaomi")
+                .setEncodedQueryParameter("pkg", "com.smart.app.jijia.xin.excellentWeather");
+        return originRequest.newBuilder()
+                .method(originRequest.method(), originRequest.body())
+                .url(builder.build())
+                .build();
+    }
+
+    private static void addUserAgent(Request.Builder requestBuilder) {
+        Context context = WeatherApplication.getInstance().getApplicationContext();
+        boolean isExperienceMode = PreferenceStore.getBoolean("is_experience_mode", false);
+        String userAgent = isExperienceMode ? null : UserAgentUtil.getUserAgent(context);
+        if (userAgent != null) {
+            requestBuilder.header("User-Agent", userAgent);
+        }
+    }
+}
