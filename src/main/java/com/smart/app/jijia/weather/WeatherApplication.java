@@ -1,0 +1,40 @@
+package com.smart.app.jijia.weather;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application object: one static instance for the helpers that need a context.
+ */
+public class WeatherApplication extends Application {
+    private static WeatherApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static WeatherApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+
+    /**
+     * The store channel the app was published on, as the server requests name it ("ch").
+     */
+    public static String getChannel() {
+        return "xiaomi";
+    }
+
+    public static String getChannelId() {
+        return getChannel();
+    }
+}

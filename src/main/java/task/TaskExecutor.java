@@ -1,0 +1,28 @@
+package task;
+
+import android.util.Log;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs Tasks one after another on a shared background thread.
+ */
+public class TaskExecutor {
+    private static final TaskExecutor instance = new TaskExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public static TaskExecutor getInstance() {
+        return instance;
+    }
+
+    public void execute(final Task task) {
+        executor.execute(() -> {
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                Log.e("TaskExecutor", "task failed", e);
+            }
+        });
+    }
+}
