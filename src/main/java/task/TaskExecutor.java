@@ -1,7 +1,5 @@
 package task;
 
-import android.util.Log;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -17,12 +15,6 @@ public class TaskExecutor {
     }
 
     public void execute(final Task task) {
-        executor.execute(() -> {
-            try {
-                task.run();
-            } catch (RuntimeException e) {
-                Log.e("TaskExecutor", "task failed", e);
-            }
-        });
+        executor.execute(task::run);
     }
 }

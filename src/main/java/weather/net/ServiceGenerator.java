@@ -3,8 +3,6 @@ package weather.net;
 import android.content.Context;
 import android.os.Build;
 
-import b6.a_2;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.smart.app.jijia.weather.DebugLogUtil;
@@ -35,7 +33,9 @@ import common.PreferenceStore;
 
 import weather.data.CommonConfigBean;
 
-import z5.s_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceGenerator {
     private final Gson gson = new GsonBuilder().excludeFieldsWithModifiers(
@@ -63,8 +63,8 @@ public class ServiceGenerator {
     }
 
     private ServiceGenerator() {
-        final s_2 weatherApi = buildService(ChannelUtil.getBaseUrl("channelXIAOMI"));
-        weatherService = weatherApi.b(WeatherService.class);
+        final Retrofit weatherApi = buildService(ChannelUtil.getBaseUrl("channelXIAOMI"));
+        weatherService = weatherApi.create(WeatherService.class);
     }
 
     public synchronized OkHttpClient getHttpClient() {
@@ -90,13 +90,13 @@ public class ServiceGenerator {
         return mHttpClient;
     }
 
-    public s_2 buildService(String baseUrl) {
-        return new s_2.b_2()
-                .c(baseUrl)
-                .a(a6.g_2.d())
-                .b(a_2.f(gson))
-                .g(getHttpClient())
-                .e();
+    public Retrofit buildService(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(getHttpClient())
+                .build();
     }
 
     /**

@@ -4,19 +4,19 @@ import weather.data.CertResponseBean;
 import weather.data.CommonConfigBean;
 import weather.data.Weather15DayBean;
 
-import c6.a_2;
-import c6.f_2;
-import c6.i_2;
-import c6.o_2;
-import c6.s_2;
-import c6.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import com.smart.app.jijia.weather.bean.NowWeather;
 import com.smart.app.jijia.weather.bean.Weather40DayBean;
 import com.smart.app.jijia.weather.city.addition.IPLocationResult;
 import com.smart.app.jijia.weather.net.network.resp.Result;
 
-import weather.response.ApiResponse;
+import weather.api.ApiResponse;
 
 import io.reactivex.Observable;
 
@@ -31,48 +31,48 @@ public interface WeatherService {
     /**
      * 实况天气
      */
-    @f_2("/api/weather/forecast/current.do")
-    Observable<ApiResponse<NowWeather>> getCurrentWeather(@t_2("t") String umToken,
-                                                          @t_2("area") String locationAreaName, @t_2("areaCode") String locationAreaCode,
-                                                          @t_2("needHour24") int needHour24);
+    @GET("/api/weather/forecast/current.do")
+    Observable<ApiResponse<NowWeather>> getNowWeather(@Query("t") String umToken,
+                                                          @Query("area") String locationAreaName, @Query("areaCode") String locationAreaCode,
+                                                          @Query("needHour24") int needHour24);
 
-    @f_2("/api/nav/{applicationIdMD5}/config")
-    Observable<ApiResponse<CommonConfigBean>> getNavConfig(@s_2("applicationIdMD5") String pkg);
+    @GET("/api/nav/{applicationIdMD5}/config")
+    Observable<ApiResponse<CommonConfigBean>> getBaseConfig(@Path("applicationIdMD5") String pkg);
 
     /**
      * 地址绑定、管理接口
      */
-    @f_2("/api/weather/user/bind.do")
-    Observable<Result<String>> bindUser(@t_2("t") String umToken, @t_2("umToken") String umExtToken, @t_2("areaCode") String locationCode, @t_2("notiSwitch") int notiSwitch);
+    @GET("/api/weather/user/bind.do")
+    Observable<Result<String>> bindUser(@Query("t") String umToken, @Query("umToken") String umExtToken, @Query("areaCode") String locationCode, @Query("notiSwitch") int notiSwitch);
 
-    @o_2("/api/nav/transform/data")
-    Observable<ApiResponse<Void>> uploadNavData(@i_2("signature") String signature, @i_2("timestamp") String timestamp, @a_2 UploadBody body);
+    @POST("/api/nav/transform/data")
+    Observable<ApiResponse<Void>> uploadBehavior(@Header("signature") String signature, @Header("timestamp") String timestamp, @Body UploadBody body);
 
     /**
      * 获取ip定位
      */
-    @f_2("/api/weather/utils/ipparse.do")
+    @GET("/api/weather/utils/ipparse.do")
     Observable<Result<IPLocationResult>> getIpLocation();
 
-    @f_2("/api/nav/common/cert")
-    Observable<ApiResponse<CertResponseBean>> getCert(@t_2("md5") String md5);
+    @GET("/api/nav/common/cert")
+    Observable<ApiResponse<CertResponseBean>> getCert(@Query("md5") String md5);
 
     /**
      * 获取未来15天的天气预报
      * @param locationName 地区名
      */
-    @f_2("/api/weather/forecast/day15.do")
-    Observable<ApiResponse<List<Weather15DayBean>>> getDay15Forecast(@t_2("t") String umToken,
-                                                                               @t_2("area") String locationName,
-                                                                               @t_2("areaCode") String locationId);
+    @GET("/api/weather/forecast/day15.do")
+    Observable<ApiResponse<List<Weather15DayBean>>> get15DayWeather(@Query("t") String umToken,
+                                                                               @Query("area") String locationName,
+                                                                               @Query("areaCode") String locationId);
 
     /**
      * 获取未来40天的天气预报
      *
      * @param locationName 地区名
      */
-    @f_2("/api/weather/forecast/day40.do")
-    Observable<ApiResponse<List<Weather40DayBean>>> getDay40Forecast(@t_2("t") String umToken,
-                                                                               @t_2("area") String locationName,
-                                                                               @t_2("areaCode") String locationId);
+    @GET("/api/weather/forecast/day40.do")
+    Observable<ApiResponse<List<Weather40DayBean>>> get40DayWeather(@Query("t") String umToken,
+                                                                               @Query("area") String locationName,
+                                                                               @Query("areaCode") String locationId);
 }

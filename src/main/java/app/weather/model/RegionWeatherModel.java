@@ -26,15 +26,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import weather.api.ApiResponse;
-import weather.task.Task;
-import weather.task.TaskRunner;
-import weather.common.ResultCallback;
+import task.Task;
+import task.TaskExecutor;
+import common.ResultCallback;
 import weather.store.WeatherStore;
 import weather.net.ServiceGenerator;
 
 /**
  * Singleton that keeps the added cities in the database and a sorted copy in memory, and forwards
- * weather requests for one city. Database work runs on TaskRunner; network results arrive on the
+ * weather requests for one city. Database work runs on TaskExecutor; network results arrive on the
  * main thread.
  */
 public class RegionWeatherModel {
@@ -169,11 +169,12 @@ public class RegionWeatherModel {
             }
             //判断原城市列表中是否存在当前城市
             for (AddedRegion addedRegion1: regions) {
-                // Re-adding a city already in the list keeps its weather status and drops the old
-                // entry, so the city appears once. Matching is by city code only, and the last
+                // Re-adding a city already in the list keeps its weather status and its row, and
+                // drops the old entry, so the city appears once. Matching is by city code only, and the last
                 // match wins.
-                if (addedRegion1.getCityCode().equals(addedRegion.cityCode)) {
+                if (addedRegion1.getCityCode().equals(addedRegion.code)) {
                     addedRegion.setWeatherStatus(addedRegion1.getWeatherStatus());
+                    addedRegion.setId(addedRegion1.getId());
                     tempCountryRegion = addedRegion1;
                 }
             }
@@ -233,10 +234,10 @@ public class RegionWeatherModel {
     public void addNewRegion(final AddedRegion region, final ResultCallback callback) {
         DebugLogUtil.debug("RegionAndWeatherModel", "HomeFragemnt..addNewRegion."+region);
 
-        TaskRunner.getInstance().execute(new Task() {
+        TaskExecutor.getInstance().execute(new Task() {
 
             @Override
-            protected void doTask() {
+            protected void run() {
                 DebugLogUtil.debug("RegionAndWeatherModel", "addRegion... ");
                 List<AddedRegion> addedRegionList = rebuildRegionList(region);
                 insertRegions(addedRegionList);
@@ -261,9 +262,9 @@ public class RegionWeatherModel {
         // callback, so a null callback just reloads the cache.
         if(isRefresh || regionList.size() <= 0 || callback == null) {
             DebugLogUtil.debug("RegionAndWeatherModel", "getAddedRegionList...fromdb ");
-            TaskRunner.getInstance().execute(new Task() {
+            TaskExecutor.getInstance().execute(new Task() {
                 @Override
-                protected void doTask() {
+                protected void run() {
                     List<AddedRegion> result = loadRegionsFromDb();
                     DebugLogUtil.debug("RegionAndWeatherModel", "getAddedRegionList...fromdb 1111");
                     regionList.clear();
@@ -292,9 +293,9 @@ public class RegionWeatherModel {
         DebugLogUtil.debug("RegionAndWeatherModel", "getAddedRegionById");
         // greenDAO's unique() gives null when no row has this id, so the callback has to accept
         // null.
-        TaskRunner.getInstance().execute(new Task() {
+        TaskExecutor.getInstance().execute(new Task() {
             @Override
-            protected void doTask() {
+            protected void run() {
                 //查询满足条件的唯一数据
                 AddedRegion addedRegion = regionDao.queryBuilder().where(AddedRegionDao.Properties.Id.eq(id))
                         .build().unique();
@@ -309,10 +310,10 @@ public class RegionWeatherModel {
      */
     public void updateLocationWeatherData(AddedRegion addedRegion, final ResultCallback<AddedRegion> callback) {
         DebugLogUtil.debug("RegionAndWeatherModel", "updateLocationWeatherData");
-        TaskRunner.getInstance().execute(new Task() {
+        TaskExecutor.getInstance().execute(new Task() {
 
             @Override
-            protected void doTask() {
+            protected void run() {
                 DebugLogUtil.debug("RegionAndWeatherModel", "updateLocationWeatherData111111");
                 regionDao.insertOrReplace(addedRegion);
 
@@ -328,9 +329,9 @@ public class RegionWeatherModel {
      * Saves with no completion signal to the caller.
      */
     public void saveRegionAsync(final AddedRegion addedRegion){
-        TaskRunner.getInstance().execute(new Task() {
+        TaskExecutor.getInstance().execute(new Task() {
             @Override
-            protected void doTask() {
+            protected void run() {
                 regionDao.insertOrReplace(addedRegion);
             }
         });

@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Type;
 
 import weather.api.ApiResponse;
-import weather.common.PreferenceStore;
-import weather.common.ResultCallback;
+import common.PreferenceStore;
+import common.ResultCallback;
 import weather.net.ServiceGenerator;
 
 /**

@@ -3,6 +3,9 @@ package com.smart.app.jijia.weather;
 import android.app.Application;
 import android.content.Context;
 
+import app.weather.model.WeatherConfigModel;
+import storage.DatabaseProvider;
+
 /**
  * The application object: one static instance for the helpers that need a context.
  */
@@ -13,6 +16,8 @@ public class WeatherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        DatabaseProvider.init(this);
+        WeatherConfigModel.getInstance().refreshConfig(null);
     }
 
     public static WeatherApplication getInstance() {
