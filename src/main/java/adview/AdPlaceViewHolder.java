@@ -11,24 +11,23 @@ import com.smart.app.jijia.weather.DebugLogUtil;
 import com.smart.app.jijia.weather.ad.AdSlotState;
 import com.smart.app.jijia.weather.ad.NativeAdWrapper;
 import com.smart.app.jijia.weather.utils.DensityUtils;
-import com.smart.app.jijia.weather.utils.ScreenUtils;
 
-import adload.AdLoadRequest;
+import ads.AdRequest;
 import weather.data.AdPlace;
-import audit.AdLoadChecker;
+import exam.ExamModeChecker;
 
 /**
  * 广告位占位 view
  */
 public class AdPlaceViewHolder {
     private final Context context;
-    private final AdLoadChecker adLoader;
+    private final ExamModeChecker adLoader;
 
     boolean recycled = false;
 
     public AdPlaceViewHolder(@NonNull Context context, AdSlotState slotState) {
         this.context = context;
-        this.adLoader = new AdLoadChecker();
+        this.adLoader = new ExamModeChecker();
     }
 
     /**
@@ -46,7 +45,7 @@ public class AdPlaceViewHolder {
         container.setVisibility(View.VISIBLE);
 
         // 创建加载的上下文信息
-        final AdLoadRequest request = new AdLoadRequest(adPlace.getAdId(), adPlace.getAdScene());
+        final AdRequest request = new AdRequest(adPlace.getAdId(), adPlace.getAdScene());
         // Checked after the container is made visible, so an empty adId leaves it shown with
         // whatever views it already held.
         if (TextUtils.isEmpty(request.adId)) {
@@ -58,15 +57,15 @@ public class AdPlaceViewHolder {
         container.post(() -> startLoad(container, request));
     }
 
-    private void startLoad(ViewGroup container, AdLoadRequest request) {
+    private void startLoad(ViewGroup container, AdRequest request) {
         addAdView(container, request);
     }
 
     /**
      * Example: if getScreenWidth returns 1080 and dp2px(8) returns 24, width is 1080 - 48 = 1032.
      */
-    private void addAdView(final ViewGroup container, AdLoadRequest request) {
-        int screenWidthDp = ScreenUtils.getScreenWidth(context);
+    private void addAdView(final ViewGroup container, AdRequest request) {
+        int screenWidthDp = DensityUtils.getScreenWidth(context);
         // View 间距
         int horizontalSpacingDp = 8;
         int width = screenWidthDp - DensityUtils.dp2px(context, horizontalSpacingDp) * 2;
@@ -75,7 +74,7 @@ public class AdPlaceViewHolder {
 
         DebugLogUtil.info(TAG, "load ad start, width " + width);
 
-        View adView = NativeAdWrapper.newAdView(context, request.scene, request.adId, width, height, 2, new NativeAdWrapper.NativeAdListenerAdapter() {
+        View adView = NativeAdWrapper.newAdView(context, request.adId, request.scene, width, height, 2, new NativeAdWrapper.NativeAdListenerAdapter() {
             @Override
             public void onAdLoaded(@NonNull NativeAdWrapper.NativeAdItem adItem) {
                 super.onAdLoaded(adItem);
@@ -108,7 +107,7 @@ public class AdPlaceViewHolder {
     /**
      * Every bind starts a fresh load. Nothing is cached per position.
      */
-    public void onBindViewHolder(Context context, ViewGroup container, AdPlace adPlace, int itemPosition) {
+    public void bindAd(Context context, ViewGroup container, AdPlace adPlace, int itemPosition) {
         loadAd(container, adPlace);
     }
 

@@ -58,11 +58,11 @@ public class BrowserActivity extends AppCompatActivity implements WebViewCallbac
         }
 
         mParams = parseIntent(intent).params;
-        ImmersionBar.e0(this)
-                .Y(mParams.getStatusBarColorInt())
-                .Z(mParams.getStatusBarDarkFont())
-                .I(-1)
-                .A();
+        ImmersionBar.with(this)
+                .statusBarColorInt(mParams.getStatusBarColorInt())
+                .statusBarDarkFont(mParams.getStatusBarDarkFont())
+                .navigationBarColorInt(-1)
+                .init();
 
         binding = CommonlibActivityBrowserBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

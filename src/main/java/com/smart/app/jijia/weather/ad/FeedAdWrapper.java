@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.smart.app.jijia.weather.DebugLogUtil;
 import com.smart.app.jijia.weather.WeatherApplication;
-import com.smart.app.jijia.weather.utils.ScreenUtils2;
+import com.smart.app.jijia.weather.utils.DensityUtils;
 import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
@@ -13,7 +13,7 @@ import com.smart.system.advertisement.JJAdManager;
 
 import java.util.List;
 
-import base.ResultCallback;
+import common.ResultCallback;
 
 /**
  * FeedAd 封装
@@ -46,7 +46,7 @@ public class FeedAdWrapper {
                             listener.onViewRemoved(adBaseView);
                         }
                     }
-                }, new AdPosition.Builder().setWidth(ScreenUtils2.dp2px(WeatherApplication.getContext(), adWidth)).setHeight(ScreenUtils2.dp2px(WeatherApplication.getContext(), adHeight)).build());
+                }, new AdPosition.Builder().setWidth(DensityUtils.dp2px(WeatherApplication.getContext(), adWidth)).setHeight(DensityUtils.dp2px(WeatherApplication.getContext(), adHeight)).build());
     }
 
     /**
@@ -57,9 +57,9 @@ public class FeedAdWrapper {
         JJAdManager.getInstance().preLoadFeedAd(activity, adPosition, sceneId, 1, new JJAdManager.PreLoadAdEventListener() {
             @Override
             public void preLoadedAd(boolean isLoadSuc) {
-                ResultCallback.invoke(callback, isLoadSuc);
+                ResultCallback.dispatch(callback, isLoadSuc);
             }
-        }, new AdPosition.Builder().setWidth(ScreenUtils2.dp2px(WeatherApplication.getContext(), width)).setHeight(0).build());
+        }, new AdPosition.Builder().setWidth(DensityUtils.dp2px(WeatherApplication.getContext(), width)).setHeight(0).build());
     }
 
     public static class FeedAdListener {

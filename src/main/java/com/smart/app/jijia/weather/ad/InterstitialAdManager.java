@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.InterstitialAdLoader;
-import base.PreferenceStore;
+import common.PreferenceStore;
 import weather.data.CommonConfigBean;
 import app.weather.model.WeatherConfigModel;
 import preload.AdPreloader;

@@ -6,8 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.smart.app.jijia.weather.DebugLogUtil;
-import com.smart.app.jijia.weather.utils.ScreenUtils;
-import com.smart.app.jijia.weather.utils.ScreenUtils2;
+import com.smart.app.jijia.weather.utils.DensityUtils;
 import com.smart.app.jijia.weather.utils.StatusBarUtils;
 import com.smart.app.jijia.xin.excellentWeather.R;
 import com.smart.system.advertisement.AdBaseView;
@@ -73,14 +72,14 @@ public class TopFloatBannerAdWrapper{
                     }
                     // Scheduled right away on the timer thread, so the interval counts from the
                     // hide, not from the posted removal.
-                    startShowTimer(context, WeatherConfigModel.getInstance().getConfigBean().adFloatScrollTime.showInterval);
+                    startShowTimer(context, WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig.intervalTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         };
         // Delay is in milliseconds. A negative value makes schedule throw.
-        hideTimer.schedule(task, WeatherConfigModel.getInstance().getConfigBean().adFloatScrollTime.showDuration);
+        hideTimer.schedule(task, WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig.hideTime);
     }
 
     /**
@@ -130,13 +129,13 @@ public class TopFloatBannerAdWrapper{
     final void loadBanner(Context context) {
         // Width matches the card's content area: 90% of the screen minus 4 dp padding on each
         // side. A 1080 px screen at 3x density gives 972 − 24 = 948 px.
-        BannerAdWrapper.loadAd(context, "topFloatBanner", "F980",(int) ((ScreenUtils.getScreenWidth(context) * 0.9 - (ScreenUtils2.dp2px(context, 4) * 2))), new BannerAdWrapper.BannerAdListener() {
+        BannerAdWrapper.loadAd(context, "topFloatBanner", "F980",(int) ((DensityUtils.getScreenWidth(context) * 0.9 - (DensityUtils.dp2px(context, 4) * 2))), new BannerAdWrapper.BannerAdListener() {
 
             @Override
             public void onAdError() {
                 super.onAdError();
 
-                startShowTimer(context, WeatherConfigModel.getInstance().getConfigBean().adFloatScrollTime.showInterval);
+                startShowTimer(context, WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig.intervalTime);
             }
 
             @Override
@@ -146,7 +145,7 @@ public class TopFloatBannerAdWrapper{
                 if(adContainer != null && container != null) {
                     container.removeView(adContainer);
                 }
-                startShowTimer(context,  WeatherConfigModel.getInstance().getConfigBean().adFloatScrollTime.showInterval);
+                startShowTimer(context,  WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig.intervalTime);
             }
 
             @Override
@@ -159,7 +158,7 @@ public class TopFloatBannerAdWrapper{
 
                 if (container != null) {
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                            (int)(ScreenUtils.getScreenWidth(context)*0.9),
+                            (int)(DensityUtils.getScreenWidth(context)*0.9),
                             RelativeLayout.LayoutParams.WRAP_CONTENT
                     );
                     // -1 is RelativeLayout.TRUE. The rule only takes effect when the container is
@@ -169,10 +168,10 @@ public class TopFloatBannerAdWrapper{
                     if(adContainer == null) {
                         adContainer = new FrameLayout(context);
                         adContainer.setBackgroundResource(R.drawable.rounded_rectangle_color_ffffff_corner_radius_12);
-                        adContainer.setPadding(ScreenUtils2.dp2px(context,4),
-                                ScreenUtils2.dp2px(context,3),
-                                ScreenUtils2.dp2px(context,4),
-                                ScreenUtils2.dp2px(context,3));
+                        adContainer.setPadding(DensityUtils.dp2px(context,4),
+                                DensityUtils.dp2px(context,3),
+                                DensityUtils.dp2px(context,4),
+                                DensityUtils.dp2px(context,3));
                     }
                     adContainer.removeAllViews();
                     adContainer.addView(adView);
@@ -199,7 +198,7 @@ public class TopFloatBannerAdWrapper{
                 if(adContainer != null && container != null) {
                     container.removeView(adContainer);
                 }
-                startShowTimer(context,  WeatherConfigModel.getInstance().getConfigBean().adFloatScrollTime.showInterval);
+                startShowTimer(context,  WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig.intervalTime);
             }
         });
 
@@ -254,10 +253,10 @@ public class TopFloatBannerAdWrapper{
     public void attach(Context context, ViewGroup container) {
 
         // Runs only when the float config exists with status 0. The container is stored only here.
-        if (canLoad&&WeatherConfigModel.getInstance().getConfigBean().adFloatScrollTime != null &&  WeatherConfigModel.getInstance().getConfigBean().adFloatScrollTime.status == 0) {
+        if (canLoad&&WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig != null &&  WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig.showFloatBanner == 0) {
             this.container = container;
             canLoad = false;
-            startShowTimer(context, WeatherConfigModel.getInstance().getConfigBean().adFloatScrollTime.firstShowDelay);
+            startShowTimer(context, WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig.firstShowTime);
         }
     }
 }

@@ -304,7 +304,7 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
         }, regionId);
 
         interstitialAdManager = InterstitialAdManager.getInstance();
-        interstitialAdManager.loadAd(this);
+        interstitialAdManager.tryShowHomeInterstitialAd(this);
 
         Analytics.onEvent("page_exp", DataMap.create()
                 .put("page", "40daysactivity")

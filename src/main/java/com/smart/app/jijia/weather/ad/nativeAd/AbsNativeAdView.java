@@ -14,7 +14,7 @@ import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.entity.AppDownStatus;
 import com.smart.system.infostream.entity.IBaseNews;
-import com.smart.system.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Base card for native ads and news items. Subclasses override the no-op hooks, and eventListener

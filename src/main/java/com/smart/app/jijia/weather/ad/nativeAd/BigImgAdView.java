@@ -222,7 +222,7 @@ public class BigImgAdView extends AbsNativeAdView {
     protected void setLoading(boolean loading) {
         int backColor = getResources().getColor(R.color.native_ad_skeleton_color);
         if (loading) {
-            e(true);
+            showShimmer(true);
             binding.tvTitle.setBackground(DrawableCreater.obtain(getContext()).setColorInt(backColor).buildDrawable());
             binding.tvTitle.setText(null);
             binding.ivIcon.setBackground(DrawableCreater.obtain(getContext()).setColorInt(backColor).buildDrawable());
@@ -236,7 +236,7 @@ public class BigImgAdView extends AbsNativeAdView {
             binding.tvBrand.setBackground(DrawableCreater.obtain(getContext()).setColorInt(backColor).buildDrawable());
             binding.tvBrand.setText(null);
         } else {
-            a();
+            hideShimmer();
             binding.tvTitle.setBackground(null);
             binding.ivIcon.setBackground(null);
             // The maximal radius rounds the action button into a pill.

@@ -240,7 +240,7 @@ public class BigImgInternalTitleAdView extends AbsNativeAdView {
     protected void setLoading(boolean loading) {
         int color = getResources().getColor(R.color.native_ad_skeleton_color);
         if (loading) {
-            startLoadingAnimation(true);
+            showShimmer(true);
             binding.titleView.setBackground(null);
             binding.titleView.setText(null);
 
@@ -257,7 +257,7 @@ public class BigImgInternalTitleAdView extends AbsNativeAdView {
             binding.brandNameView.setBackground(DrawableCreater.obtain(getContext()).setColorInt(color).buildDrawable());
             binding.brandNameView.setText(null);
         } else {
-            stopLoadingAnimation();
+            hideShimmer();
             // The title background goes from transparent at the top to a dark tint at the bottom,
             // over the main image.
             binding.titleView.setBackground(DrawableCreater.obtain(getContext()).setColorsInt(new int[]{Color.TRANSPARENT, 0x8f000000}).setOrientation(GradientDrawable.Orientation.TOP_BOTTOM).buildDrawable());

@@ -29,7 +29,7 @@ import com.smart.app.jijia.weather.bean.NowWeather;
 import com.smart.app.jijia.weather.bean.PlateAdConfigBean;
 import com.smart.app.jijia.weather.databinding.VoiceActivityVoiceBroadcastBinding;
 import com.smart.app.jijia.weather.ui.dialog.ChooseTextToSpeechEngineDialog;
-import com.smart.app.jijia.weather.utils.ScreenUtils2;
+import com.smart.app.jijia.weather.utils.DensityUtils;
 import com.smart.app.jijia.weather.voice.broadcast.adapter.VoiceModulesAdapter;
 import com.smart.app.jijia.xin.excellentWeather.R;
 import com.smart.system.advertisement.JJAdManager;
@@ -159,7 +159,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
         initView();
 
         interstitialAdManager = InterstitialAdManager.getInstance();
-        interstitialAdManager.attach(this);
+        interstitialAdManager.tryShowHomeInterstitialAd(this);
     }
 
     @Override
@@ -536,7 +536,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
 
     private void initView() {
         // 20dp gap above every card. The last card also gets 20dp below it.
-        SpacesItemDecoration decoration = new SpacesItemDecoration(ScreenUtils2.dp2px(this, 20));
+        SpacesItemDecoration decoration = new SpacesItemDecoration(DensityUtils.dp2px(this, 20));
         binding.recyclerView.addItemDecoration(decoration);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         modulesAdapter = new VoiceModulesAdapter(this);

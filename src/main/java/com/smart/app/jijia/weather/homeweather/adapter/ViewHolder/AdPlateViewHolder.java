@@ -14,9 +14,8 @@ import com.smart.app.jijia.weather.ad.AdSlotState;
 import com.smart.app.jijia.weather.ad.NativeAdWrapper;
 import com.smart.app.jijia.weather.databinding.HomePlateAdContainerBinding;
 import com.smart.app.jijia.weather.utils.DensityUtils;
-import com.smart.app.jijia.weather.utils.ScreenUtils;
 
-import adrequest.AdRequest;
+import ads.AdRequest;
 import adupdate.AdUpdateEvent;
 import exam.ExamModeChecker;
 
@@ -74,11 +73,11 @@ public class AdPlateViewHolder extends BaseViewHolder<AdPlace> {
     private void showAd(final ViewGroup container, final AdRequest request) {
         // The ad width is the screen width minus 8 dp on each side. For example, on a 1080 px
         // screen where 8 dp is 24 px, the width is 1080 - 24 * 2 = 1032 px.
-        int width = ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 8) * 2;
+        int width = DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 8) * 2;
 
         Context context = getContext();
         DebugLogUtil.info(logTag, "load ad start, width " + width);
-        View adView = NativeAdWrapper.newAdView(context, request.adScene, request.adId, width, 0, 1, new NativeAdWrapper.NativeAdListenerAdapter() {
+        View adView = NativeAdWrapper.newAdView(context, request.adId, request.scene, width, 0, 1, new NativeAdWrapper.NativeAdListenerAdapter() {
             @Override
             public void onAdLoaded(NativeAdWrapper.NativeAdItem view) {
                 super.onAdLoaded(view);

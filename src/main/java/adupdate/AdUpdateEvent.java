@@ -1,0 +1,7 @@
+package adupdate;
+
+/**
+ * Tells the ad rows that the ads they show have changed.
+ */
+public class AdUpdateEvent {
+}

@@ -1,0 +1,69 @@
+package com.smart.app.jijia.weather.ad;
+
+import static com.smart.app.jijia.weather.testing.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.smart.app.jijia.weather.bean.PlateAdConfigBean;
+import com.smart.app.jijia.weather.testing.TestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import adview.AdPlaceViewHolder;
+import app.weather.model.WeatherConfigModel;
+import reward.RewardAdHelper;
+import weather.data.AdPlace;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdSlotTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestSupport.start();
+    }
+
+    @Test
+    public void configuredPlateAdAsksTheAdServiceAndHidesItsSlot() {
+        await(() -> WeatherConfigModel.getInstance().getHomePlateAdConfig() != null);
+        PlateAdConfigBean.PlateAdCofig plate = WeatherConfigModel.getInstance().getHomePlateAdConfig().getVoicePlateAdList().get(0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        new AdPlaceViewHolder(activity, new AdSlotState(5)).bindAd(activity, container,
+                new AdPlace(plate.getAdId(), 2, plate.getPlateId()), 0);
+        await(() -> container.getVisibility() == View.GONE);
+        assertEquals(0, container.getChildCount());
+        assertTrue(ShadowLog.getLogsForTag("JJAdManager").stream()
+                .anyMatch(log -> log.msg.equals("getFeedAdView adId=ad_voice_001 scene=voice_plate_1")));
+    }
+
+    @Test
+    public void rewardVideoReachesItsErrorCallback() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] error = {null};
+        RewardAdHelper.show("voice_broadcast_reward_ad", activity, "J1052", new RewardAdHelper.RewardAdCallback() {
+            @Override
+            public void onClosed(boolean isReward) {
+            }
+
+            @Override
+            public void onRewarded() {
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                error[0] = errorMessage;
+            }
+        });
+        await(() -> error[0] != null);
+    }
+}
