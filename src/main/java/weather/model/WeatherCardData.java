@@ -1,7 +1,7 @@
 package weather.model;
 
 import weather.data.AdPlace;
-import weather.data.DailyForecast;
+import weather.data.Weather15DayBean;
 
 import com.smart.app.jijia.weather.bean.AddedRegion;
 import com.smart.app.jijia.weather.bean.NowWeather;
@@ -17,7 +17,7 @@ public class WeatherCardData {
     private AddedRegion region;
     private AdPlace cityInfo;
     private NowWeather nowWeather;
-    private List<DailyForecast> forecasts;
+    private List<Weather15DayBean> forecasts;
     private int displayMode = 1;
     private int position = 0;
     private String title = "";
@@ -46,7 +46,7 @@ public class WeatherCardData {
         return position;
     }
 
-    public List<DailyForecast> getForecasts() {
+    public List<Weather15DayBean> getForecasts() {
         return forecasts;
     }
 
@@ -74,7 +74,7 @@ public class WeatherCardData {
         this.position = position;
     }
 
-    public void setForecasts(List<DailyForecast> forecasts) {
+    public void setForecasts(List<Weather15DayBean> forecasts) {
         this.forecasts = forecasts;
     }
 }

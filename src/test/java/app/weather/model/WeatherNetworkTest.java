@@ -48,7 +48,7 @@ public class WeatherNetworkTest {
         Properties settings = new Properties();
         settings.load(new InputStreamReader(new FileInputStream("stubs/weather-server/server.properties"), StandardCharsets.UTF_8));
         assertEquals(settings.getProperty("secret"), WeatherConfigModel.getInstance().getConfigBean().secret);
-        assertEquals("ad_forty_001", WeatherConfigModel.getInstance().getHomePlateAdConfig()
+        assertEquals("ad_forty_calendar", WeatherConfigModel.getInstance().getHomePlateAdConfig()
                 .getWeather40DaysPlateAdCofigList().get(0).getAdId());
 
         boolean[] fetched = {false};

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.ApiResponse;
+import weather.api.ApiResponse;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -35,11 +35,11 @@ import com.smart.system.advertisement.JJAdManager;
 import app.weather.model.RegionWeatherModel;
 import app.weather.model.WeatherConfigModel;
 
-import forty.FortyDayItem;
+import fortyday.FortyDayItem;
 
-import callback.ResultCallback;
+import common.ResultCallback;
 
-import analytics.Analytics;
+import stats.Analytics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -110,6 +110,9 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
                     // The list is non-empty here, so buildDataList returns rows and result.code
                     // only reaches the log.
                     refreshView(weatherList, true, result.code);
+                } else {
+                    // Failed: the cached rows stay, or with none the error view offers a retry.
+                    refreshView(buildDataList(true), true, result == null ? 0 : result.code);
                 }
                 // This runs whether or not data arrived, so the spinner always stops, about 500 ms
                 // later.
@@ -127,7 +130,7 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void initData() {
         binding.setRegion(addedRegion);
-        binding.regionName.setText(addedRegion.isLocated() ? addedRegion.locatedName : addedRegion.name);
+        binding.regionName.setText(addedRegion.displayName);
         DebugLogUtil.d(TAG, "onCreateView...currentRegion" + addedRegion);
         if (addedRegion != null) {
             if (!TextUtils.isEmpty(addedRegion.weather40DayJson)) {
@@ -144,9 +147,8 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
 
             DebugLogUtil.d(TAG, "initData....mWeather40DayBeanList.size" + weather40DayList.size() );
             List<Object> weatherList = buildDataList(true);
-            // With no cache the row list is empty, so this shows an error view. Offline gives the
-            // network message. Otherwise failCode 0 is not 2001, so it gives "load failed".
-            refreshView(weatherList, true, 0);
+            // No error view yet: with no cache, loadWeatherData shows one if the first load fails.
+            refreshView(weatherList, false, 0);
         }
     }
 
@@ -291,6 +293,10 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void call(@Nullable AddedRegion result) {
                 addedRegion = result;
+                if (addedRegion == null) {
+                    finish();
+                    return;
+                }
                 DebugLogUtil.d(TAG, "currentRegion->" + addedRegion.weather40DayJson);
                 // The rest touches views, so it is posted to the UI thread.
                 runOnUiThread(new Runnable() {

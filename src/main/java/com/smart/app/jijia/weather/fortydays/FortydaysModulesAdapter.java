@@ -21,7 +21,7 @@ import com.smart.app.jijia.xin.excellentWeather.R;
 
 import java.util.List;
 
-import forty.FortyDayItem;
+import fortyday.FortyDayItem;
 
 import weather.data.AdPlace;
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.smart.app.jijia.weather.activity.BaseActivity;
 import com.smart.app.jijia.weather.databinding.MineActivityAboutUsBinding;
-import com.smart.app.jijia.weather.utils.AppUtil;
+import com.smart.app.jijia.weather.utils.AppUtils;
 import com.smart.app.jijia.xin.excellentWeather.R;
 
 public class
@@ -22,7 +22,7 @@ AboutUsActivity extends BaseActivity {
 
         MineActivityAboutUsBinding activityBinding = DataBindingUtil.setContentView(this, R.layout.mine_activity_about_us);
         activityBinding.setHandler(this);
-        activityBinding.setVersionName(AppUtil.getVersionName(this));
+        activityBinding.setVersionName(AppUtils.getVersionName(this));
     }
 
 }

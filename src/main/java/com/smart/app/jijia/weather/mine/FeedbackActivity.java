@@ -14,7 +14,7 @@ import com.smart.app.jijia.xin.excellentWeather.R;
 
 import java.util.UUID;
 
-import prefs.PreferenceStore;
+import common.PreferenceStore;
 
 public class FeedbackActivity extends BaseActivity {
     private MineActivityFeedbackBinding binding;
@@ -48,11 +48,11 @@ public class FeedbackActivity extends BaseActivity {
      * Builds form data with the fields nickname, avatar and openid, in that order.
      */
     private String buildPostData() {
-        String uid = getUserId();
+        String uid = getFeedbackUserId();
         StringBuilder postData = new StringBuilder();
 
         String nickName = "热心用户";
-        // With the 6-character id from getUserId, the nickname gains "_" and the id's first three
+        // With the 6-character id from getFeedbackUserId, the nickname gains "_" and the id's first three
         // characters, e.g. "1a2b3c" gives "_1a2".
         if (!TextUtils.isEmpty(uid) && uid.length() > 3) {
             nickName = nickName + "_" + uid.substring(0, 3);
@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity {
         return postData.toString();
     }
 
-    private String getUserId() {
+    private String getFeedbackUserId() {
         // A random UUID is created once and stored in full. Every read returns only its first 6
         // characters, so the openid stays the same across launches.
         String uid = PreferenceStore.getString("feedback_user_id", "");

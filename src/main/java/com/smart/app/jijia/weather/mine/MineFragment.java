@@ -31,7 +31,7 @@ import com.smart.app.jijia.weather.bean.AddedRegion;
 import com.smart.app.jijia.weather.databinding.MineFragmentMineBinding;
 import com.smart.app.jijia.weather.homeweather.BaseFragment;
 import com.smart.app.jijia.weather.notification.launch.AppLaunchNotificationHelper;
-import com.smart.app.jijia.weather.utils.AppUtil;
+import com.smart.app.jijia.weather.utils.AppUtils;
 import com.smart.app.jijia.weather.utils.NetworkUtils;
 import com.smart.app.jijia.weather.utils.PrivacyLinkUtils;
 import com.smart.app.jijia.weather.utils.ad.CommonLoadingAdHelper;
@@ -44,7 +44,7 @@ import app.weather.model.WeatherConfigModel;
 import notify.NotificationChecker;
 import settings.SettingsHelper;
 import ads.AdRequest;
-import prefs.PreferenceStore;
+import common.PreferenceStore;
 
 /**
  * "Mine" tab: launch and timed push switches, upgrade check, feedback, group chat entry and a
@@ -132,7 +132,7 @@ public class MineFragment extends BaseFragment {
         setupForbiddenMessage();
 
         binding.setHandler(this);
-        binding.setVersionName(AppUtil.getVersionName(getContext()));
+        binding.setVersionName(AppUtils.getVersionName(getContext()));
         binding.setQqGroup(qqKey);
 
         launchHelper = new AppLaunchNotificationHelper(getContext());
@@ -335,7 +335,7 @@ public class MineFragment extends BaseFragment {
 
     private boolean isOlderThanOreo() {
         // True for API levels 26 and below.
-        return Build.VERSION.SDK_INT < 27;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
     }
 
     /**
@@ -401,7 +401,7 @@ public class MineFragment extends BaseFragment {
         // allowed; otherwise it is sent as disabled.
         boolean isEnable = isToggle && NotificationManagerCompat.from(context).areNotificationsEnabled();
 
-        viewModel.updateRegistration(token, region.regionCode, isEnable);
+        viewModel.updateRegistration(token, region.code, isEnable);
     }
 
     private void updateLaunchRegion(AddedRegion region) {

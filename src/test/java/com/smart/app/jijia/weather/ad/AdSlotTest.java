@@ -43,7 +43,7 @@ public class AdSlotTest {
         await(() -> container.getVisibility() == View.GONE);
         assertEquals(0, container.getChildCount());
         assertTrue(ShadowLog.getLogsForTag("JJAdManager").stream()
-                .anyMatch(log -> log.msg.equals("getFeedAdView adId=ad_voice_001 scene=voice_plate_1")));
+                .anyMatch(log -> log.msg.equals("getFeedAdView adId=ad_voice_today scene=today")));
     }
 
     @Test

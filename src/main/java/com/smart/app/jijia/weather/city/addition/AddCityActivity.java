@@ -2,6 +2,7 @@ package com.smart.app.jijia.weather.city.addition;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -45,7 +46,7 @@ import experience.ExperienceModeHelper;
 import common.PreferenceStore;
 import common.ResultCallback;
 
-import analytics.Analytics;
+import stats.Analytics;
 
 import config.AreaMode;
 
@@ -178,12 +179,12 @@ public class AddCityActivity extends BaseActivity {
         binding.searchCityView.setSearchStateChangedListener(new SearchCityView.SearchStateListener() {
             @Override
             public void onSearchShown() {
-                binding.contentLayout.setVisibility(View.VISIBLE);
+                binding.contentLayout.setVisibility(View.GONE);
             }
 
             @Override
             public void onSearchHidden() {
-                binding.contentLayout.setVisibility(View.GONE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -292,8 +293,8 @@ public class AddCityActivity extends BaseActivity {
     }
 
     private void onRegionFound(AddedRegion region) {
-        // An empty areaId means the lookup matched no region.
-        if (region.areaId.isEmpty()) {
+        // An empty code means the lookup matched no region.
+        if (TextUtils.isEmpty(region.code)) {
             Toast.makeText(AddCityActivity.this, "未查找到此城市的信息", Toast.LENGTH_SHORT).show();
         } else {
             saveRegion(region);

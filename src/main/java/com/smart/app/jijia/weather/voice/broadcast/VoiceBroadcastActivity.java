@@ -42,7 +42,7 @@ import app.weather.model.WeatherConfigModel;
 
 import weather.data.AdPlace;
 import weather.data.Weather15DayBean;
-import model.WeatherShopConfig;
+import weather.data.CommonConfigBean;
 
 import weather.model.WeatherCardData;
 
@@ -50,7 +50,7 @@ import speech.BroadcastCallback;
 import speech.BroadcastManager;
 import speech.SpeechHelper;
 
-import analytics.Analytics;
+import stats.Analytics;
 
 import reward.RewardAdHelper;
 
@@ -264,7 +264,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
      */
     @Override
     public void onPlayAll(int position) {
-        WeatherShopConfig config = WeatherConfigModel.getInstance().getConfigBean();
+        CommonConfigBean config = WeatherConfigModel.getInstance().getConfigBean();
         // On the first card of a run, the reward ad is shown unless the config enables
         // isAmamEnabled.
         if (startIndex < 0 && !config.isAmamEnabled()) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.smart.app.jijia.weather.bean.AddedRegion;
 
-import repository.RegionRepository;
+import remote.RegionRepository;
 
 import task.Task;
 import task.TaskExecutor;
@@ -32,7 +32,7 @@ public class VoiceBroadcastViewModel extends ViewModel {
     public void loadRegion(String cityCode) {
         taskExecutor.execute(new Task() {
             @Override
-            protected void doInBackground() {
+            protected void run() {
                 regionRepository.queryRegion(cityCode, selectedRegion);
             }
         });

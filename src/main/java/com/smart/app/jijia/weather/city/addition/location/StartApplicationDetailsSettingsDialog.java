@@ -56,7 +56,7 @@ public class StartApplicationDetailsSettingsDialog extends Dialog {
 
     private void initViews() {
         Context context = getContext();
-        String text = context.getString(R.string.city_application_settings_introduction, context.getString(com.qq.e.R.string.app_name));
+        String text = context.getString(R.string.city_application_settings_introduction, context.getString(R.string.app_name));
         binding.introductionText.setText(buildIntroText(context, text));
 
         binding.cancelButton.setOnClickListener(this::onCancelClick);

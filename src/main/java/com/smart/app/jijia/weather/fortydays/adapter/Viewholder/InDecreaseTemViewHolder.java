@@ -14,7 +14,7 @@ import com.smart.app.jijia.weather.utils.WeatherDateUtil;
 import com.smart.app.jijia.xin.excellentWeather.R;
 
 import fortyday.FortyDayItem;
-import weathericon.WeatherIconMapper;
+import icons.WeatherIconMapper;
 
 /**
  * 气温升降Item
@@ -47,7 +47,7 @@ public class InDecreaseTemViewHolder extends BaseViewHolder<FortyDayItem> {
         String finalDate = WeatherDateUtil.formatMonthDay(dateStr) + " " + weekName;
         ((TextView) itemView.findViewById(R.id.tv_date)).setText(finalDate);
 
-        ((ImageView) itemView.findViewById(R.id.img_weather)).setImageResource(WeatherIconMapper.getWeatherIcon(weatherBean.getDayWeatherCode()));
+        ((ImageView) itemView.findViewById(R.id.img_weather)).setImageResource(WeatherIconMapper.getDayIcon(weatherBean.getDayWeatherCode()));
         ((TextView) itemView.findViewById(R.id.tv_weather)).setText(weatherBean.getWeatherText());
         ((TextView) itemView.findViewById(R.id.tv_weather)).setSelected(true); //文本滚动的关键属性
 
@@ -70,7 +70,7 @@ public class InDecreaseTemViewHolder extends BaseViewHolder<FortyDayItem> {
     @Override
     public void onBindViewHolder(FortyDayItem item, int position) {
         super.onBindViewHolder(item, position);
-        DebugLogUtil.debug("HighTemViewHolder", "onBindViewHolder" + getItem().getType());
+        DebugLogUtil.debug("HighTemViewHolder", "onBindViewHolder" + getItem().getItemType());
         // A null item leaves the recycled views showing whatever the last bind put there.
         if (item != null) {
             bindWeather(item, position);

@@ -118,7 +118,7 @@ public class LineChartViewHolder extends BaseViewHolder<FortyDayItem> implements
     @Override
     public void onBindViewHolder(FortyDayItem item, int position) {
         super.onBindViewHolder(item, position);
-        DebugLogUtil.debug("LineChartViewHolder", "onBindViewHolder" + getItem().getType());
+        DebugLogUtil.debug("LineChartViewHolder", "onBindViewHolder" + getItem().getItemType());
         chart.resetTracking();
 
         weatherList = item.getWeatherList();

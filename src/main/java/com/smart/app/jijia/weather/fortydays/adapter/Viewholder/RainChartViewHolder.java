@@ -115,7 +115,7 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
     @Override
     public void onBindViewHolder(FortyDayItem item, int position) {
         super.onBindViewHolder(item, position);
-        DebugLogUtil.debug("LineChartViewHolder", "onBindViewHolder" + getItem().getType());
+        DebugLogUtil.debug("LineChartViewHolder", "onBindViewHolder" + getItem().getItemType());
         chart.resetTracking();
 
         weatherList = item.getWeatherList();

@@ -45,7 +45,7 @@ public class DressIndexViewHolder extends BaseViewHolder<WeatherData> {
                 Intent intent = new Intent(getContext(), LifeIndexActivity.class);
                 intent.putExtra("intent_erxtal_data_which_life", 0);
                 // The weather is read at click time, so it comes from the item of the latest bind.
-                intent.putExtra("intent_erxtal_data_weather", getItem().getWeather());
+                intent.putExtra("intent_erxtal_data_weather", getItem().getNowWeather());
                 getContext().startActivity(intent);
             }
         });
@@ -58,10 +58,10 @@ public class DressIndexViewHolder extends BaseViewHolder<WeatherData> {
     private void bindDressIndex() {
         // The caller ensures the item and its weather are non-null. With no life index or no dress
         // entry, the description stays hidden.
-        if (getItem().getWeather().getLifeIndex()==null||getItem().getWeather().getLifeIndex().getDress()==null){
+        if (getItem().getNowWeather().getLifeIndex()==null||getItem().getNowWeather().getLifeIndex().getDress()==null){
             return;
         }
-        LifeCondition.LifeConditionContent content = getItem().getWeather().getLifeIndex().getDress();
+        LifeCondition.LifeConditionContent content = getItem().getNowWeather().getLifeIndex().getDress();
         // An empty description keeps the view hidden.
         if (!TextUtils.isEmpty(content.getDesc())) {
             binding.dressDesc.setText(content.getDesc());
@@ -100,7 +100,7 @@ public class DressIndexViewHolder extends BaseViewHolder<WeatherData> {
     }
 
     private void bindWeather() {
-        NowWeather weather = getItem().getWeather();
+        NowWeather weather = getItem().getNowWeather();
         if (weather == null) {
             return;
         }
@@ -134,12 +134,12 @@ public class DressIndexViewHolder extends BaseViewHolder<WeatherData> {
     @Override
     public void onBindViewHolder(WeatherData item, int position) {
         super.onBindViewHolder(item, position);
-        DebugLogUtil.debug(logTag, "onBindViewHolder" + getItem().getWeather());
+        DebugLogUtil.debug(logTag, "onBindViewHolder" + getItem().getNowWeather());
         // This is hidden first so a reused holder does not keep the previous description when the
         // new data has none.
         binding.dressDesc.setVisibility(View.GONE);
 
-        if (item != null && item.getWeather() != null) {
+        if (item != null && item.getNowWeather() != null) {
             bindDressIndex();
         }
         // bindWeather checks for a null weather itself.
@@ -156,7 +156,7 @@ public class DressIndexViewHolder extends BaseViewHolder<WeatherData> {
         // Exposure is reported on every attach, so scrolling the row away and back reports it
         // again.
         notifyItemExposure();
-        DebugLogUtil.debug(logTag, "onViewAttachedToWindow" + getItem().getWeather());
+        DebugLogUtil.debug(logTag, "onViewAttachedToWindow" + getItem().getNowWeather());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.smart.app.jijia.weather.homeweather.adapter.ViewHolder;
 
-import data.DailyForecast;
+import weather.data.Weather15DayBean;
 
 import android.content.Context;
 import android.view.View;
@@ -18,7 +18,7 @@ import java.util.List;
 
 import icons.WeatherIconMapper;
 import stats.Analytics;
-import item.WeatherData;
+import module.WeatherData;
 
 /**
  * Home-list card showing today's day and night weather, plus today's wind taken from the first
@@ -75,14 +75,14 @@ public class WeatherTodayViewHolder extends BaseViewHolder<WeatherData> {
     }
 
     private void bindForecast() {
-        List<DailyForecast> dailyForecasts = getItem().getDailyForecasts();
+        List<Weather15DayBean> dailyForecasts = getItem().getDailyForecasts();
         if (dailyForecasts == null || dailyForecasts.isEmpty()) {
             return;
         }
 
         // Index 0 is taken as today's forecast. A null list, an empty list or a null first entry
         // leaves the wind views unchanged.
-        DailyForecast todayDailyForecast = dailyForecasts.get(0);
+        Weather15DayBean todayDailyForecast = dailyForecasts.get(0);
         if (todayDailyForecast == null) {
             return;
         }

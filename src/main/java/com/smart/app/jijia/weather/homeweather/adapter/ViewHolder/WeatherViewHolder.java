@@ -18,9 +18,9 @@ import com.smart.app.jijia.weather.utils.WeatherUtils;
 
 import java.util.List;
 
-import prefs.PreferenceStore;
+import common.PreferenceStore;
 import stats.Analytics;
-import item.WeatherData;
+import module.WeatherData;
 
 import icons.WeatherIconMapper;
 

@@ -1,6 +1,6 @@
 package com.smart.app.jijia.weather.voice.broadcast.adapter.viewholder;
 
-import forecast.DailyForecast;
+import weather.data.Weather15DayBean;
 
 import android.content.Context;
 import android.view.View;
@@ -23,7 +23,7 @@ import adview.AdPlaceViewHolder;
 
 import summary.ForecastSummary;
 
-import broadcast.BroadcastManager;
+import speech.BroadcastManager;
 
 import stats.Analytics;
 
@@ -85,7 +85,7 @@ public class Voice15daysViewHolder extends BaseViewHolder<WeatherCardData> {
     public void onBindViewHolder(WeatherCardData weatherCardData, int i) {
         super.onBindViewHolder(weatherCardData, i);
         DebugLogUtil.debug(logTag, "onBindViewHolder" + getItem().getNowWeather());
-        List<DailyForecast> dailyForecasts = weatherCardData.getForecasts();
+        List<Weather15DayBean> dailyForecasts = weatherCardData.getForecasts();
         if (dailyForecasts != null && dailyForecasts.size() >0) {
             ForecastSummary summary = new ForecastSummary(dailyForecasts);
             binding.firstLineText.setText(summary.getFirstLine());

@@ -20,9 +20,9 @@ import weather.model.WeatherCardData;
 
 import adview.AdPlaceViewHolder;
 
-import icon.WeatherIconMapper;
+import icons.WeatherIconMapper;
 
-import broadcast.BroadcastManager;
+import speech.BroadcastManager;
 
 import stats.Analytics;
 

@@ -20,7 +20,7 @@ import weather.model.WeatherCardData;
 
 import adview.AdPlaceViewHolder;
 
-import broadcast.BroadcastManager;
+import speech.BroadcastManager;
 
 import stats.Analytics;
 

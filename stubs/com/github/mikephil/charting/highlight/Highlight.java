@@ -1,0 +1,25 @@
+// Stand-in for MPAndroidChart (not served by any registry here): keeps what it is given and draws it plainly.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float x;
+    private final float y;
+
+    public Highlight(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    @Override
+    public String toString() {
+        return "Highlight{x=" + x + ", y=" + y + "}";
+    }
+}

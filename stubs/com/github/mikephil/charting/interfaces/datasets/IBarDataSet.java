@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (not served by any registry here): keeps what it is given and draws it plainly.
+package com.github.mikephil.charting.interfaces.datasets;
+
+public interface IBarDataSet extends IDataSet {
+}
