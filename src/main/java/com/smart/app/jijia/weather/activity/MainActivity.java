@@ -120,17 +120,18 @@ public class MainActivity extends BaseActivity implements RegionListener {
         WeatherUtils.setCurrentRegion(region.getId(), region.displayName);
         ((TextView) findViewById(R.id.city_name)).setText(region.displayName);
         showWeather();
+        // The current weather first: it fetches the config, whose secret signs the 15-day request.
         RegionWeatherModel.getInstance().getSelectedRegionWeather(region, response -> {
             if (response != null && response.data != null && selected == region) {
                 region.nowWeatherJson = gson.toJson(response.data);
                 saveWeather();
             }
-        });
-        RegionWeatherModel.getInstance().getSelectedRegion15DayWeather(region, response -> {
-            if (response != null && response.data != null && selected == region) {
-                region.weather15DaysJson = gson.toJson(response.data);
-                saveWeather();
-            }
+            RegionWeatherModel.getInstance().getSelectedRegion15DayWeather(selected, days -> {
+                if (days != null && days.data != null && selected == region) {
+                    region.weather15DaysJson = gson.toJson(days.data);
+                    saveWeather();
+                }
+            });
         });
     }
 

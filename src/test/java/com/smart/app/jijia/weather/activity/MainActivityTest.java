@@ -1,0 +1,88 @@
+package com.smart.app.jijia.weather.activity;
+
+import static com.smart.app.jijia.weather.testing.TestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.smart.app.jijia.weather.bean.AddedRegion;
+import com.smart.app.jijia.weather.city.addition.AddCityActivity;
+import com.smart.app.jijia.weather.mine.MineFragment;
+import com.smart.app.jijia.weather.testing.TestSupport;
+import com.smart.app.jijia.weather.voice.broadcast.VoiceBroadcastActivity;
+import com.smart.app.jijia.xin.excellentWeather.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.weather.model.RegionWeatherModel;
+import common.PreferenceStore;
+import storage.DatabaseProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestSupport.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+    }
+
+    @Test
+    public void withNoCityTheStartLeadsToAddingOne() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddCityActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void storedCityShowsItsServerWeatherVoiceAndMine() throws Exception {
+        AddedRegion hangzhou = storeCity("330100", "杭州市");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        JsonObject current = TestSupport.fromServer("current.do", "330100").getAsJsonObject().getAsJsonObject("current");
+        await(() -> {
+            TextView temperature = activity.findViewById(R.id.tv_temperature);
+            return temperature != null && temperature.getText().toString().equals(current.get("temperature").getAsString() + "°");
+        });
+        assertEquals("杭州市", ((TextView) activity.findViewById(R.id.city_name)).getText().toString());
+        // the refreshed weather is saved on the region for the voice screen
+        await(() -> DatabaseProvider.getDaoSession().getAddedRegionDao().load(hangzhou.getId()).weather15DaysJson != null);
+
+        activity.findViewById(R.id.iv_voice_broadcast).performClick();
+        Intent voice = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VoiceBroadcastActivity.class.getName(), voice.getComponent().getClassName());
+        assertEquals((long) hangzhou.getId(), voice.getLongExtra("voiceRegionId", -1));
+
+        activity.findViewById(R.id.tab_mine).performClick();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mine_container) instanceof MineFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_container).getVisibility());
+    }
+
+    /** Adds a city as AddCityActivity.saveRegion does. */
+    static AddedRegion storeCity(String code, String name) {
+        AddedRegion region = new AddedRegion();
+        region.code = code;
+        region.displayName = name;
+        boolean[] done = {false};
+        PreferenceStore.putBoolean("interested_region_list_is_empty", false);
+        RegionWeatherModel.getInstance().addNewRegion(region, value -> done[0] = true);
+        await(() -> done[0]);
+        assertNotNull(region.getId());
+        return region;
+    }
+}
