@@ -29,6 +29,7 @@ import task.TaskExecutor;
  */
 public class RegionLoader {
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final Geocoder geocoder = new Geocoder(WeatherApplication.getAppContext(), Locale.CHINA);
     private volatile boolean released;
 
     public void load(RegionLoadListener listener) {
@@ -57,7 +58,7 @@ public class RegionLoader {
         released = true;
     }
 
-    private static AddedRegion locate(Context context) throws LocateException {
+    private AddedRegion locate(Context context) throws LocateException {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location location = null;
         try {
@@ -72,7 +73,7 @@ public class RegionLoader {
         }
         List<Address> addresses;
         try {
-            addresses = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
         } catch (IOException e) {
             addresses = null;
         }
