@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.weather.model.RegionWeatherModel;
@@ -46,12 +45,12 @@ public class RegionStorageTest {
         add(newLocated);
         assertEquals("上海市:0 成都市:1 南京市:2 杭州市:3", list());
 
-        AddedRegion nanjing = regions().get(2);
+        AddedRegion nanjing = TestSupport.regions().get(2);
         nanjing.setWeatherStatus(5);
         RegionWeatherModel.getInstance().saveRegionAsync(nanjing);
         add(county("南京市"));
         assertEquals("上海市:0 南京市:1 成都市:2 杭州市:3", list());
-        assertEquals(5, regions().get(1).getWeatherStatus());
+        assertEquals(5, TestSupport.regions().get(1).getWeatherStatus());
     }
 
     @Test
@@ -93,17 +92,10 @@ public class RegionStorageTest {
         await(() -> done[0]);
     }
 
-    private static List<AddedRegion> regions() {
-        List<List<AddedRegion>> result = new ArrayList<>();
-        RegionWeatherModel.getInstance().getAddedRegionList(result::add, true);
-        await(() -> !result.isEmpty());
-        return new ArrayList<>(result.get(0));
-    }
-
     /** Each city with its position, in list order. */
     private static String list() {
         StringBuilder sb = new StringBuilder();
-        for (AddedRegion region : regions()) {
+        for (AddedRegion region : TestSupport.regions()) {
             sb.append(sb.length() > 0 ? " " : "").append(region.displayName).append(':').append(region.position);
         }
         return sb.toString();

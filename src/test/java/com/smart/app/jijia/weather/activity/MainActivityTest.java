@@ -2,7 +2,6 @@ package com.smart.app.jijia.weather.activity;
 
 import static com.smart.app.jijia.weather.testing.TestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.weather.model.RegionWeatherModel;
-import common.PreferenceStore;
 import storage.DatabaseProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +49,7 @@ public class MainActivityTest {
 
     @Test
     public void storedCityShowsItsServerWeatherVoiceAndMine() throws Exception {
-        AddedRegion hangzhou = storeCity("330100", "杭州市");
+        AddedRegion hangzhou = TestSupport.storeCity("330100", "杭州市");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         JsonObject current = TestSupport.fromServer("current.do", "330100").getAsJsonObject().getAsJsonObject("current");
         await(() -> {
@@ -71,18 +68,5 @@ public class MainActivityTest {
         activity.findViewById(R.id.tab_mine).performClick();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mine_container) instanceof MineFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_container).getVisibility());
-    }
-
-    /** Adds a city as AddCityActivity.saveRegion does. */
-    static AddedRegion storeCity(String code, String name) {
-        AddedRegion region = new AddedRegion();
-        region.code = code;
-        region.displayName = name;
-        boolean[] done = {false};
-        PreferenceStore.putBoolean("interested_region_list_is_empty", false);
-        RegionWeatherModel.getInstance().addNewRegion(region, value -> done[0] = true);
-        await(() -> done[0]);
-        assertNotNull(region.getId());
-        return region;
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.weather.model.RegionWeatherModel;
+import com.smart.app.jijia.weather.bean.AddedRegion;
+import common.PreferenceStore;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -16,6 +18,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +73,26 @@ public final class TestSupport {
         try (Scanner scanner = new Scanner(url.openStream(), "UTF-8")) {
             return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject().get("data");
         }
+    }
+
+    /** Adds a city as AddCityActivity.saveRegion does. */
+    public static AddedRegion storeCity(String code, String name) {
+        AddedRegion region = new AddedRegion();
+        region.code = code;
+        region.displayName = name;
+        boolean[] done = {false};
+        PreferenceStore.putBoolean("interested_region_list_is_empty", false);
+        RegionWeatherModel.getInstance().addNewRegion(region, value -> done[0] = true);
+        await(() -> done[0]);
+        return region;
+    }
+
+    /** The city list as RegionWeatherModel keeps it. */
+    public static List<AddedRegion> regions() {
+        List<List<AddedRegion>> result = new ArrayList<>();
+        RegionWeatherModel.getInstance().getAddedRegionList(result::add, true);
+        await(() -> !result.isEmpty());
+        return new ArrayList<>(result.get(0));
     }
 
     public static void resetSingletons() throws ReflectiveOperationException {

@@ -32,12 +32,10 @@ import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import app.weather.model.RegionWeatherModel;
 import location.RegionLoader;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +72,7 @@ public class AddCityActivityTest {
 
     @Test
     public void locatedCityIsSavedFirstWithTypeTwo() throws Exception {
-        MainActivityStore.store("320100", "南京市");
+        TestSupport.storeCity("320100", "南京市");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
@@ -95,7 +93,7 @@ public class AddCityActivityTest {
 
         activity.findViewById(R.id.location_button).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        List<AddedRegion> regions = MainActivityStore.regions();
+        List<AddedRegion> regions = TestSupport.regions();
         assertEquals("西湖区", regions.get(0).displayName);
         assertEquals(2, (int) regions.get(0).getRegionType());
         assertEquals("南京市", regions.get(1).displayName);
@@ -121,7 +119,7 @@ public class AddCityActivityTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        List<AddedRegion> regions = MainActivityStore.regions();
+        List<AddedRegion> regions = TestSupport.regions();
         assertEquals(1, regions.size());
         assertEquals(name, regions.get(0).displayName);
         assertEquals(code, regions.get(0).code);
@@ -161,24 +159,5 @@ public class AddCityActivityTest {
             }
         }
         return null;
-    }
-
-    /** The city list as RegionWeatherModel keeps it. */
-    static class MainActivityStore {
-        static void store(String code, String name) {
-            AddedRegion region = new AddedRegion();
-            region.code = code;
-            region.displayName = name;
-            boolean[] done = {false};
-            RegionWeatherModel.getInstance().addNewRegion(region, value -> done[0] = true);
-            await(() -> done[0]);
-        }
-
-        static List<AddedRegion> regions() {
-            List<List<AddedRegion>> result = new ArrayList<>();
-            RegionWeatherModel.getInstance().getAddedRegionList(result::add, true);
-            await(() -> !result.isEmpty());
-            return new ArrayList<>(result.get(0));
-        }
     }
 }
