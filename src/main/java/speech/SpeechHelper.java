@@ -8,8 +8,11 @@ import java.util.Locale;
 
 /**
  * Reads text aloud with the device's text-to-speech engine and reports each utterance's progress.
+ * An error the engine itself causes (its service, synthesis or installation) is reported as
+ * ENGINE_ERROR; other errors keep the engine's code.
  */
 public class SpeechHelper {
+    public static final int ENGINE_ERROR = 1;
     private TextToSpeech tts;
     private boolean ready;
 
@@ -38,7 +41,9 @@ public class SpeechHelper {
 
             @Override
             public void onError(String utteranceId, int errorCode) {
-                listener.onError(utteranceId, errorCode);
+                boolean engine = errorCode == TextToSpeech.ERROR_SERVICE || errorCode == TextToSpeech.ERROR_SYNTHESIS
+                        || errorCode == TextToSpeech.ERROR_NOT_INSTALLED_YET;
+                listener.onError(utteranceId, engine ? ENGINE_ERROR : errorCode);
             }
 
             @Override

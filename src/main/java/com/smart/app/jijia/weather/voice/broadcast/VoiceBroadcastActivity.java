@@ -113,6 +113,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
     private InterstitialAdManager interstitialAdManager;
 
     private int playingPosition = 0;
+    private boolean resumedBefore = false;
 
     /**
      * Maps the saved value to a list index. A value of 0 gives index 0. A value of 2 gives the
@@ -187,10 +188,13 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
 
         Analytics.onEvent("page_exp", DataMap.create().put("page", "voice_broadcast"));
 
-        // Speech may not have become ready since the last init, so a new helper is created.
-        if (!speechHelper.isReady()) {
+        // If speech failed to become ready since an earlier resume, a new helper replaces it. The
+        // first resume follows onCreate's init, which may still be in progress.
+        if (resumedBefore && !speechHelper.isReady()) {
+            speechHelper.release();
             initSpeech();
         }
+        resumedBefore = true;
     }
 
     public void closeActivity() {
@@ -355,7 +359,8 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
         }
 
         int lastIndex = dataList.size() - 1;
-        int newPosition = position + 1;
+        // After the last card the run starts over at the first.
+        int newPosition = position + 1 > lastIndex ? 0 : position + 1;
         // Only the first call of a run records startIndex and clears reachedLastSegment.
         if (startIndex < 0) {
             reachedLastSegment = false;

@@ -65,7 +65,7 @@ public class VoiceAirViewHolder extends BaseViewHolder<WeatherCardData> {
         StringBuilder sb = new StringBuilder();
         sb.append("  \u4eca\u65e5\u7a7a\u6c14\u6307\u6570").append(aqiInfo.getAqi()).append("\uff0cPM2.5\u6bcf\u7acb\u65b9\u7c73")
                 .append(aqiInfo.getPm2p5()).append("\u5fae\u514b\uff0cPM10\u6bcf\u7acb\u65b9\u7c73")
-                .append(aqiInfo.getPm10()).append("\u5fae\u514b\uff0c\u4e8c\u6c27\u5316\u6c2e\u6bcf\u7acb\u65b9\u7c73")
+                .append(aqiInfo.getPm10()).append("\u5fae\u514b\uff0c\u4e8c\u6c27\u5316\u786b\u6bcf\u7acb\u65b9\u7c73")
                 .append(aqiInfo.getSo2()).append("\u5fae\u514b\uff0c")
                 .append(aqiInfo.getJkDesc()).append(aqiInfo.getCsDesc()).append(aqiInfo.getKcDesc());
         return sb.toString();
