@@ -147,7 +147,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet>> extends Vie
         int count = xAxis.getLabelCount();
         for (int i = 0; i < count; i++) {
             float x = minX + (maxX - minX) * i / Math.max(count - 1, 1);
-            canvas.drawText(xAxis.getValueFormatter().getFormattedValue(x), toPixelX(x) - 12 * density, getHeight() - 6 * density, paint);
+            String label = xAxis.getValueFormatter().getFormattedValue(x);
+            float left = Math.max(0, Math.min(getWidth() - paint.measureText(label), toPixelX(x) - paint.measureText(label) / 2));
+            canvas.drawText(label, left, getHeight() - 6 * density, paint);
         }
         if (axisLeft.isEnabled()) {
             canvas.drawText(axisLeft.getValueFormatter().getFormattedValue(maxY), 2, toPixelY(maxY) + 10 * density, paint);
