@@ -252,8 +252,8 @@ public class TopFloatBannerAdWrapper{
 
     public void attach(Context context, ViewGroup container) {
 
-        // Runs only when the float config exists with status 0. The container is stored only here.
-        if (canLoad&&WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig != null &&  WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig.showFloatBanner == 0) {
+        // Runs only when the float config exists and says to show (1). The container is stored only here.
+        if (canLoad&&WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig != null &&  WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig.showFloatBanner == 1) {
             this.container = container;
             canLoad = false;
             startShowTimer(context, WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig.firstShowTime);
