@@ -52,23 +52,14 @@ public class StartApp {
         Activity activity = follow(launch(launcher.setClassName(RuntimeEnvironment.getApplication(), name)));
         String tap = System.getProperty("tap");
         if (tap != null && !tap.isEmpty()) {
-            await(() -> false || findText(activity.getWindow().getDecorView(), tap) != null || tapTimeout());
-            findText(activity.getWindow().getDecorView(), tap).performClick();
+            await(() -> TestSupport.findText(activity.getWindow().getDecorView(), tap) != null);
+            TestSupport.findText(activity.getWindow().getDecorView(), tap).performClick();
             TestSupport.idleFor(1500);
             Activity next = follow(activity);
             show(next == activity ? activity : next);
         } else {
             show(activity);
         }
-    }
-
-    private long deadline;
-
-    private boolean tapTimeout() {
-        if (deadline == 0) {
-            deadline = System.currentTimeMillis() + 5000;
-        }
-        return System.currentTimeMillis() > deadline;
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
@@ -113,21 +104,6 @@ public class StartApp {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void restoreCities() throws Exception {

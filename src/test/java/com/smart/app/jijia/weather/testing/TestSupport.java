@@ -3,6 +3,9 @@ package com.smart.app.jijia.weather.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.weather.model.RegionWeatherModel;
 import com.smart.app.jijia.weather.bean.AddedRegion;
@@ -93,6 +96,22 @@ public final class TestSupport {
         RegionWeatherModel.getInstance().getAddedRegionList(result::add, true);
         await(() -> !result.isEmpty());
         return new ArrayList<>(result.get(0));
+    }
+
+    /** The first view under root that shows exactly this text. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void resetSingletons() throws ReflectiveOperationException {

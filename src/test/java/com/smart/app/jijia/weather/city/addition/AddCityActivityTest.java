@@ -127,23 +127,8 @@ public class AddCityActivityTest {
 
     private void click(String text) {
         View[] found = {null};
-        await(() -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+        await(() -> (found[0] = TestSupport.findText(activity.getWindow().getDecorView(), text)) != null);
         found[0].performClick();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View find(View view, Class<?> type) {
