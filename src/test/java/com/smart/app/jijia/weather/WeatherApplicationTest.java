@@ -1,23 +1,26 @@
 package com.smart.app.jijia.weather;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import storage.DatabaseProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherApplicationTest {
 
     @Test
-    public void appStartsFromItsManifest() {
+    public void appStartsFromItsManifestAndOpensItsDatabase() {
         Object app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof WeatherApplication);
         assertSame(app, WeatherApplication.getInstance());
-        common.PreferenceStore.putBoolean("interested_region_list_is_empty", false);
-        assertTrue(!common.PreferenceStore.getBoolean("interested_region_list_is_empty", true));
+        // the area table is filled from the shipped data when the database is first created
+        assertEquals(3312, DatabaseProvider.getDaoSession().getAreaDao().count());
+        assertEquals(0, DatabaseProvider.getDaoSession().getAddedRegionDao().count());
     }
 }
