@@ -69,4 +69,17 @@ public class MainActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mine_container) instanceof MineFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_container).getVisibility());
     }
+
+    @Test
+    public void cityAddedInAddCityShowsOnReturn() {
+        TestSupport.storeCity("330100", "杭州市");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        TextView city = activity.findViewById(R.id.city_name);
+        await(() -> city.getText().toString().equals("杭州市"));
+        AddedRegion nanjing = new AddedRegion();
+        nanjing.code = "320100";
+        nanjing.displayName = "南京市";
+        Robolectric.buildActivity(AddCityActivity.class).setup().get().saveRegion(nanjing);
+        await(() -> city.getText().toString().equals("南京市"));
+    }
 }

@@ -2,6 +2,7 @@ package com.smart.app.jijia.weather.city.addition;
 
 import static com.smart.app.jijia.weather.testing.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import com.smart.app.jijia.weather.activity.MainActivity;
 import com.smart.app.jijia.weather.bean.AddedRegion;
+import com.smart.app.jijia.weather.city.addition.location.PermissionRationaleDialog;
+import com.smart.app.jijia.weather.city.addition.location.StartApplicationDetailsSettingsDialog;
 import com.smart.app.jijia.weather.testing.TestSupport;
 import com.smart.app.jijia.xin.excellentWeather.R;
 
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +40,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import common.PreferenceStore;
 import location.RegionLoader;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +111,27 @@ public class AddCityActivityTest {
         activity.findViewById(R.id.location_button).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("定位失败，请检查定位服务是否开启", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedLocationOnlineFallsBackToTheServersAddressLookup() throws Exception {
+        TestSupport.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.findViewById(R.id.location_button).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AddedRegion located = TestSupport.regions().get(0);
+        assertEquals("330106", located.code);
+        assertEquals(2, (int) located.getRegionType());
+    }
+
+    @Test
+    public void withoutPermissionTheRationaleShowsAndDeniedForeverLeadsToSettings() {
+        activity.findViewById(R.id.location_button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionRationaleDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        PreferenceStore.putBoolean("deny_location_permission_forever", true);
+        activity.findViewById(R.id.location_button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof StartApplicationDetailsSettingsDialog);
     }
 
     @Test
