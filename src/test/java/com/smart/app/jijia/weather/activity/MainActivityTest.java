@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.smart.app.jijia.weather.bean.AddedRegion;
+import com.smart.app.jijia.weather.bean.NowWeather;
 import com.smart.app.jijia.weather.city.addition.AddCityActivity;
+import com.smart.app.jijia.weather.fortydays.FortydaysActivity;
 import com.smart.app.jijia.weather.mine.MineFragment;
 import com.smart.app.jijia.weather.testing.TestSupport;
 import com.smart.app.jijia.weather.voice.broadcast.VoiceBroadcastActivity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import storage.DatabaseProvider;
 
@@ -48,6 +51,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h2400dp")
     public void storedCityShowsItsServerWeatherVoiceAndMine() throws Exception {
         AddedRegion hangzhou = TestSupport.storeCity("330100", "杭州市");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -64,6 +68,17 @@ public class MainActivityTest {
         Intent voice = shadowOf(activity).getNextStartedActivity();
         assertEquals(VoiceBroadcastActivity.class.getName(), voice.getComponent().getClassName());
         assertEquals((long) hangzhou.getId(), voice.getLongExtra("voiceRegionId", -1));
+
+        ((View) TestSupport.findText(activity.getWindow().getDecorView(), "15天天气预报  (40天趋势 >)").getParent()).performClick();
+        Intent forty = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FortydaysActivity.class.getName(), forty.getComponent().getClassName());
+        assertEquals((long) hangzhou.getId(), forty.getLongExtra("fortyRegionId", -1));
+
+        ((View) activity.findViewById(R.id.weather_entry).getParent()).performClick();
+        Intent life = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LifeIndexActivity.class.getName(), life.getComponent().getClassName());
+        assertEquals(current.get("temperature").getAsString(),
+                ((NowWeather) life.getSerializableExtra("intent_erxtal_data_weather")).getCurrent().getTemperature());
 
         activity.findViewById(R.id.tab_mine).performClick();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mine_container) instanceof MineFragment);
