@@ -90,6 +90,13 @@ public class FortydaysActivityTest {
         assertEquals(View.GONE, empty.getVisibility());
     }
 
+    @Test
+    public void anAreaTheServerDoesNotKnowGetsItsOwnMessage() {
+        hangzhou = TestSupport.storeCity("999999", "未知");
+        Activity activity = open();
+        await(() -> TestSupport.findText(activity.findViewById(R.id.empty_view), "暂时无法获取当前地区天气 ") != null);
+    }
+
     private Activity open() {
         Intent intent = new Intent().putExtra("fortyRegionId", (long) hangzhou.getId());
         return Robolectric.buildActivity(FortydaysActivity.class, intent).setup().visible().get();
