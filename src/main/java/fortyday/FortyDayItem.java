@@ -47,10 +47,6 @@ public class FortyDayItem {
         this.indexDay = indexDay;
     }
 
-    public String getTimeZone() {
-        return timeZone;
-    }
-
     public void setTimeZone(String timeZone) {
         this.timeZone = timeZone;
     }

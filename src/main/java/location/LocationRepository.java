@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.smart.app.jijia.weather.bean.AddedRegion;
 import com.smart.app.jijia.weather.city.addition.IPLocationResult;
-import com.smart.app.jijia.weather.net.network.resp.Result;
 
+import weather.api.ApiResponse;
 import weather.net.ServiceGenerator;
 
 /**
@@ -18,7 +18,7 @@ public class LocationRepository {
         AddedRegion region = new AddedRegion();
         region.address = "";
         try {
-            Result<IPLocationResult> result = ServiceGenerator.getWeatherService().getIpLocation().blockingFirst();
+            ApiResponse<IPLocationResult> result = ServiceGenerator.getWeatherService().getIpLocation().blockingFirst();
             if (result.code == 0 && result.data != null) {
                 IPLocationResult location = result.data;
                 region.province = location.province;

@@ -1,5 +1,7 @@
 package summary;
 
+import com.smart.app.jijia.weather.utils.WeatherDateUtil;
+
 import java.util.List;
 
 import weather.data.Weather15DayBean;
@@ -29,17 +31,13 @@ public class ForecastSummary {
             }
         }
         firstLine = "未来" + days.size() + "天气温" + coldest.getNightTemperature() + "°到" + warmest.getDayTemperature() + "°";
-        secondLine = "最热" + date(warmest) + "，最高" + warmest.getDayTemperature() + "°";
-        thirdLine = "最冷" + date(coldest) + "，最低" + coldest.getNightTemperature() + "°";
+        secondLine = "最热" + WeatherDateUtil.formatMonthDay(warmest.getDate()) + "，最高" + warmest.getDayTemperature() + "°";
+        thirdLine = "最冷" + WeatherDateUtil.formatMonthDay(coldest.getDate()) + "，最低" + coldest.getNightTemperature() + "°";
         fourthLine = rainy == 0 ? "无雨雪天气" : "有" + rainy + "天雨雪";
     }
 
     private static int temp(String value) {
         return Integer.parseInt(value);
-    }
-
-    private static String date(Weather15DayBean day) {
-        return Integer.parseInt(day.getDate().substring(4, 6)) + "月" + Integer.parseInt(day.getDate().substring(6, 8)) + "日";
     }
 
     public String getFirstLine() {

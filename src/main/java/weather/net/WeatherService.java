@@ -14,7 +14,6 @@ import retrofit2.http.Query;
 import com.smart.app.jijia.weather.bean.NowWeather;
 import com.smart.app.jijia.weather.bean.Weather40DayBean;
 import com.smart.app.jijia.weather.city.addition.IPLocationResult;
-import com.smart.app.jijia.weather.net.network.resp.Result;
 
 import weather.api.ApiResponse;
 
@@ -43,7 +42,7 @@ public interface WeatherService {
      * 地址绑定、管理接口
      */
     @GET("/api/weather/user/bind.do")
-    Observable<Result<String>> bindUser(@Query("t") String umToken, @Query("umToken") String umExtToken, @Query("areaCode") String locationCode, @Query("notiSwitch") int notiSwitch);
+    Observable<ApiResponse<String>> bindUser(@Query("t") String umToken, @Query("umToken") String umExtToken, @Query("areaCode") String locationCode, @Query("notiSwitch") int notiSwitch);
 
     @POST("/api/nav/transform/data")
     Observable<ApiResponse<Void>> uploadBehavior(@Header("signature") String signature, @Header("timestamp") String timestamp, @Body UploadBody body);
@@ -52,7 +51,7 @@ public interface WeatherService {
      * 获取ip定位
      */
     @GET("/api/weather/utils/ipparse.do")
-    Observable<Result<IPLocationResult>> getIpLocation();
+    Observable<ApiResponse<IPLocationResult>> getIpLocation();
 
     @GET("/api/nav/common/cert")
     Observable<ApiResponse<CertResponseBean>> getCert(@Query("md5") String md5);

@@ -48,8 +48,6 @@ public class MainActivity extends BaseActivity implements RegionListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The splash ad is skipped when AddCityActivity returns here; this build has none to show.
-        getIntent().getBooleanExtra("showSplashAd", true);
         if (AreaMode.isNoArea()) {
             openAddCity();
             return;

@@ -43,10 +43,6 @@ public class AddedRegion {
         return regionType;
     }
 
-    public boolean isLocated() {
-        return regionType != null && regionType == 2;
-    }
-
     public int getSortOrder() {
         return sortOrder;
     }

@@ -88,8 +88,8 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void loadWeatherData() {
         binding.swipeRefresh.setRefreshing(true);
-        // Only a non-empty result changes anything. A null or empty result leaves the current rows
-        // and view as they were and shows no error view.
+        // A non-empty result replaces the rows and is cached; a failed one shows the error view
+        // when there are no cached rows.
         RegionWeatherModel.getInstance().getSelectedRegion40DayWeather(addedRegion, new ResultCallback<ApiResponse<List<Weather40DayBean>>>() {
             @Override
             public void call(@Nullable ApiResponse<List<Weather40DayBean>> result) {
@@ -293,10 +293,6 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void call(@Nullable AddedRegion result) {
                 addedRegion = result;
-                if (addedRegion == null) {
-                    finish();
-                    return;
-                }
                 DebugLogUtil.d(TAG, "currentRegion->" + addedRegion.weather40DayJson);
                 // The rest touches views, so it is posted to the UI thread.
                 runOnUiThread(new Runnable() {

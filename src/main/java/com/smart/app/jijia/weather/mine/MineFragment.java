@@ -334,7 +334,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private boolean isOlderThanOreo() {
-        // True for API levels 26 and below.
+        // True below API level 26 (Oreo).
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
     }
 

@@ -9,16 +9,22 @@ import java.util.Locale;
  * Labels for forecast dates given as "yyyyMMdd".
  */
 public class WeatherDateUtil {
-    private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+    public static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
     public static String getWeekName(String date) {
+        int index = getWeekIndex(date);
+        return index < 0 ? "" : WEEK[index];
+    }
+
+    /** 0 for Sunday to 6 for Saturday; -1 for a date that does not parse. */
+    public static int getWeekIndex(String date) {
         Calendar calendar = Calendar.getInstance();
         try {
             calendar.setTime(new SimpleDateFormat("yyyyMMdd", Locale.CHINA).parse(date));
         } catch (ParseException e) {
-            return "";
+            return -1;
         }
-        return WEEK[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+        return calendar.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
     /** "12月16日". */

@@ -10,7 +10,6 @@ import android.view.View;
 import com.smart.app.jijia.weather.bean.Weather40DayBean;
 import com.smart.app.jijia.weather.utils.WeatherDateUtil;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -18,7 +17,6 @@ import java.util.List;
  * low and high temperature; the chosen day is marked.
  */
 public class CalendarDateView extends View {
-    private static final List<String> WEEK = Arrays.asList("周日", "周一", "周二", "周三", "周四", "周五", "周六");
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private List<Weather40DayBean> days;
     private int indexDay;
@@ -36,7 +34,7 @@ public class CalendarDateView extends View {
     }
 
     private int firstColumn() {
-        return Math.max(0, WEEK.indexOf(WeatherDateUtil.getWeekName(days.get(0).getDate())));
+        return Math.max(0, WeatherDateUtil.getWeekIndex(days.get(0).getDate()));
     }
 
     private float rowHeight() {
@@ -59,7 +57,7 @@ public class CalendarDateView extends View {
         paint.setTextSize(12 * density);
         paint.setColor(Color.GRAY);
         for (int i = 0; i < 7; i++) {
-            canvas.drawText(WEEK.get(i), cell * (i + 0.5f), 14 * density, paint);
+            canvas.drawText(WeatherDateUtil.WEEK[i], cell * (i + 0.5f), 14 * density, paint);
         }
         for (int i = 0; i < days.size(); i++) {
             int slot = firstColumn() + i;
