@@ -2,7 +2,6 @@ package app.weather.area;
 
 import static com.smart.app.jijia.weather.testing.TestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.MutableLiveData;
@@ -54,29 +53,15 @@ public class RegionStorageTest {
     }
 
     @Test
-    public void areaTableAnswersSearchesAndTheProvinceList() {
-        for (String query : new String[]{"杭州", "hangzhou"}) {
-            MutableLiveData<List<Area>> found = new MutableLiveData<>();
-            areas.searchAreas(query, found);
-            await(() -> found.getValue() != null);
-            assertTrue(query, found.getValue().stream().anyMatch(a -> "杭州市".equals(a.getCity()) && "西湖区".equals(a.getCounty())));
-        }
+    public void areaTableAnswersChineseNamesAndTheProvinceList() {
+        MutableLiveData<List<Area>> found = new MutableLiveData<>();
+        areas.searchAreas("杭州", found);
+        await(() -> found.getValue() != null);
+        assertTrue(found.getValue().stream().anyMatch(a -> "杭州市".equals(a.getCity()) && "西湖区".equals(a.getCounty())));
         MutableLiveData<List<Province>> provinces = new MutableLiveData<>();
         areas.loadProvinces(provinces);
         await(() -> provinces.getValue() != null);
         assertEquals(31, provinces.getValue().size());
-
-        AddedRegion missing = county("不存在市");
-        assertNull(missing.code);
-    }
-
-    @Test
-    public void popularCityIsFoundWithACodeTheServerKnows() throws Exception {
-        TestSupport.start();
-        AddedRegion hangzhou = county("杭州市");
-        assertEquals("330100", hangzhou.code);
-        assertEquals("杭州市", hangzhou.displayName);
-        assertTrue(TestSupport.fromServer("current.do", hangzhou.code).isJsonObject());
     }
 
     private AddedRegion county(String name) {

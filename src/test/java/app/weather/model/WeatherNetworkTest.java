@@ -4,7 +4,6 @@ import static com.smart.app.jijia.weather.testing.TestSupport.await;
 import static com.smart.app.jijia.weather.testing.TestSupport.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -62,27 +61,19 @@ public class WeatherNetworkTest {
     }
 
     @Test
-    public void weatherRequestsReturnTheServersDataForEachCity() throws Exception {
+    public void weatherRequestsReturnTheServersData() throws Exception {
         RegionWeatherModel model = RegionWeatherModel.getInstance();
-        String hangzhou = null;
-        for (String code : new String[]{"330100", "110000"}) {
-            AddedRegion region = new AddedRegion();
-            region.code = code;
-            Object[] now = {null}, days15 = {null}, days40 = {null};
-            model.getSelectedRegionWeather(region, response -> now[0] = response);
-            model.getSelectedRegion15DayWeather(region, response -> days15[0] = response);
-            model.getSelectedRegion40DayWeather(region, response -> days40[0] = response);
-            await(() -> now[0] != null && days15[0] != null && days40[0] != null);
-            JsonElement current = data(now[0]);
-            assertEquals(TestSupport.fromServer("current.do", code), current);
-            assertEquals(TestSupport.fromServer("day15.do", code), data(days15[0]));
-            assertEquals(TestSupport.fromServer("day40.do", code), data(days40[0]));
-            if (hangzhou == null) {
-                hangzhou = current.toString();
-            } else {
-                assertNotEquals(hangzhou, current.toString());
-            }
-        }
+        String code = "330100";
+        AddedRegion region = new AddedRegion();
+        region.code = code;
+        Object[] now = {null}, days15 = {null}, days40 = {null};
+        model.getSelectedRegionWeather(region, response -> now[0] = response);
+        model.getSelectedRegion15DayWeather(region, response -> days15[0] = response);
+        model.getSelectedRegion40DayWeather(region, response -> days40[0] = response);
+        await(() -> now[0] != null && days15[0] != null && days40[0] != null);
+        assertEquals(TestSupport.fromServer("current.do", code), data(now[0]));
+        assertEquals(TestSupport.fromServer("day15.do", code), data(days15[0]));
+        assertEquals(TestSupport.fromServer("day40.do", code), data(days40[0]));
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.weather.model.RegionWeatherModel;
@@ -110,7 +111,10 @@ public class StartApp {
         if (!STATE.exists()) {
             return;
         }
-        for (String line : Files.readAllLines(STATE.toPath(), StandardCharsets.UTF_8)) {
+        List<String> lines = Files.readAllLines(STATE.toPath(), StandardCharsets.UTF_8);
+        // addNewRegion puts each new city first, so the last one is added first
+        Collections.reverse(lines);
+        for (String line : lines) {
             String[] f = line.split(",");
             AddedRegion region = new AddedRegion();
             region.code = f[0];

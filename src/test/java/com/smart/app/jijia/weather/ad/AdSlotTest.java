@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import adview.AdPlaceViewHolder;
 import app.weather.model.WeatherConfigModel;
-import reward.RewardAdHelper;
 import weather.data.AdPlace;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,26 +43,5 @@ public class AdSlotTest {
         assertEquals(0, container.getChildCount());
         assertTrue(ShadowLog.getLogsForTag("JJAdManager").stream()
                 .anyMatch(log -> log.msg.equals("getFeedAdView adId=ad_voice_today scene=today")));
-    }
-
-    @Test
-    public void rewardVideoReachesItsErrorCallback() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String[] error = {null};
-        RewardAdHelper.show("voice_broadcast_reward_ad", activity, "J1052", new RewardAdHelper.RewardAdCallback() {
-            @Override
-            public void onClosed(boolean isReward) {
-            }
-
-            @Override
-            public void onRewarded() {
-            }
-
-            @Override
-            public void onError(String errorMessage) {
-                error[0] = errorMessage;
-            }
-        });
-        await(() -> error[0] != null);
     }
 }

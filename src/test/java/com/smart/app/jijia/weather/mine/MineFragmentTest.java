@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -27,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -86,12 +90,19 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void launchSwitchStoresItsState() {
+    public void launchSwitchPostsAndCancelsTheCitysNotification() {
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE));
         CompoundButton launch = activity.findViewById(R.id.switch_launch);
         launch.setChecked(false);
-        assertFalse(PreferenceStore.getBoolean("notification_launch_is_on", true));
         launch.setChecked(true);
         assertTrue(PreferenceStore.getBoolean("notification_launch_is_on", false));
+        await(() -> notifications.size() == 1);
+        Notification posted = notifications.getAllNotifications().get(0);
+        assertEquals("杭州市", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue((posted.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        launch.setChecked(false);
+        assertFalse(PreferenceStore.getBoolean("notification_launch_is_on", true));
+        assertEquals(0, notifications.size());
     }
 
     @Test
