@@ -18,9 +18,8 @@ class ApiResponse<T : JsonModel> {
             // Malformed JSON throws JSONException here, before any response object is built.
             val root = JSONObject(s)
             val apiResp = ApiResponse<T>()
-            // The status fields are read but not kept
-            root.optInt("code")
-            root.optString("message")
+            apiResp.code = root.optInt("code")
+            apiResp.message = root.optString("message")
             // Null when "data" is missing or is not an object; that null is passed to fromJson as
             // is.
             val data: JSONObject? = root.optJSONObject("data")
@@ -29,5 +28,7 @@ class ApiResponse<T : JsonModel> {
         }
     }
 
+    var code: Int = 0
+    var message: String? = null
     var data: T? = null
 }

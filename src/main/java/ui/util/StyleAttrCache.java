@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 
 import ssui.ui.app.R;
 
@@ -18,8 +19,8 @@ public class StyleAttrCache {
     private int screenWidth = -1;
     private int screenHeight = -1;
     /**
-     * One map holds Float, Drawable and Boolean values. Reading an id through a getter of another
-     * type fails the cast.
+     * One map holds Float, Drawable and Boolean values. Each loader caches only values of its own
+     * type.
      */
     private ArrayMap<Integer, Object> cache = new ArrayMap<>();
 
@@ -38,14 +39,17 @@ public class StyleAttrCache {
         if (context == null) {
             return;
         }
-        // Every id in styleable is loaded at once, so one miss fills the whole array.
+        // Every dimension id in styleable is loaded at once, so one miss fills them all.
         TypedArray a = context.obtainStyledAttributes(attrs, styleable, defStyleAttr, defStyleRes);
         if (a != null) {
             int size = styleable.length;
             int i;
             for (i = 0; i < size; i++) {
+                TypedValue value = a.peekValue(i);
                 // Absent attributes are cached as -1 and never retried.
-                cache.put(styleable[i], a.getDimension(i, -1));
+                if (value == null || value.type == TypedValue.TYPE_DIMENSION) {
+                    cache.put(styleable[i], a.getDimension(i, -1));
+                }
             }
             a.recycle();
         }
@@ -60,7 +64,10 @@ public class StyleAttrCache {
             int size = styleable.length;
             int i;
             for (i = 0; i < size; i++) {
-                cache.put(styleable[i], a.getDrawable(i));
+                TypedValue value = a.peekValue(i);
+                if (value != null && value.type != TypedValue.TYPE_DIMENSION) {
+                    cache.put(styleable[i], a.getDrawable(i));
+                }
             }
             a.recycle();
         }
@@ -92,7 +99,8 @@ public class StyleAttrCache {
         if (!cache.containsKey(key)) {
             loadDrawables(context, attrs, styleable, defStyleAttr, defStyleRes);
         }
-        Drawable drawable = (Drawable) cache.get(key);
+        Object cached = cache.get(key);
+        Drawable drawable = cached instanceof Drawable ? (Drawable) cached : null;
         if (drawable != null) {
             // Returns a new drawable from the shared constant state so callers cannot alter the
             // cached one. Without a constant state, the cached instance itself is returned.

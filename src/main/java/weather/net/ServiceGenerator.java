@@ -147,12 +147,12 @@ public class ServiceGenerator {
     private static Request addCommonQueryParams(Request originRequest) {
         long currentTime = System.currentTimeMillis();
         HttpUrl.Builder builder = originRequest.url().newBuilder()
-                .setEncodedQueryParameter("v", "1.0.0.b")
-                .setEncodedQueryParameter("vn", "1.0.0.b")
-                .setEncodedQueryParameter("m", Build.MODEL)
-                .setEncodedQueryParameter("b", Build.BRAND)
-                .setEncodedQueryParameter("ch", "xiaomi")
-                .setEncodedQueryParameter("pkg", "com.smart.app.jijia.xin.excellentWeather");
+                .setQueryParameter("v", "1.0.0.b")
+                .setQueryParameter("vn", "1.0.0.b")
+                .setQueryParameter("m", Build.MODEL)
+                .setQueryParameter("b", Build.BRAND)
+                .setQueryParameter("ch", "xiaomi")
+                .setQueryParameter("pkg", "com.smart.app.jijia.xin.excellentWeather");
         return originRequest.newBuilder()
                 .method(originRequest.method(), originRequest.body())
                 .url(builder.build())

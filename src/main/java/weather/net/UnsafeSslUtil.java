@@ -1,43 +1,46 @@
 package weather.net;
 
-import android.annotation.SuppressLint;
-
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * 允许不安全的SSL连接
+ * SSL连接：证书和主机名按系统默认规则校验
  */
 public class UnsafeSslUtil {
     /**
-     * 信任所有证书
+     * 信任系统信任的证书
      */
     public static X509TrustManager createTrustAllManager() {
         X509TrustManager ret;
         try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            final X509TrustManager system = (X509TrustManager) factory.getTrustManagers()[0];
             ret = new X509TrustManager() {
-                @SuppressLint("TrustAllX509TrustManager")
                 @Override
-                public void checkClientTrusted(X509Certificate[] x509Certificates, String s) {
-
+                public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+                    system.checkClientTrusted(x509Certificates, s);
                 }
 
-                @SuppressLint("TrustAllX509TrustManager")
                 @Override
-                public void checkServerTrusted(X509Certificate[] x509Certificates, String s) {
-
+                public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+                    system.checkServerTrusted(x509Certificates, s);
                 }
 
                 @Override
                 public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
+                    return system.getAcceptedIssuers();
                 }
             };
         } catch (Exception e) {
@@ -61,6 +64,6 @@ public class UnsafeSslUtil {
     }
 
     private static boolean alwaysVerify(String s, SSLSession sslSession) {
-        return true;
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
     }
 }

@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -85,6 +86,17 @@ public class WeatherNetworkTest {
         RegionWeatherModel.getInstance().getSelectedRegionWeather(region, response -> result[0] = response);
         await(() -> !"pending".equals(result[0]));
         assertNull(result[0]);
+    }
+
+    @Test
+    public void aModelNameWithReservedCharactersIsSignedAsItIsSent() {
+        ShadowBuild.setModel("MI 8 Pro+ (2018)/B");
+        AddedRegion region = new AddedRegion();
+        region.code = "330100";
+        Object[] result = {"pending"};
+        RegionWeatherModel.getInstance().getSelectedRegionWeather(region, response -> result[0] = response);
+        await(() -> !"pending".equals(result[0]));
+        assertNotNull(result[0]);
     }
 
     private static JsonElement data(Object response) {

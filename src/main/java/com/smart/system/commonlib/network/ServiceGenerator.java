@@ -43,7 +43,7 @@ public class ServiceGenerator {
         // 日志拦截
         logging = new HttpLoggingInterceptor()
                 .setLevel(HttpLoggingInterceptor.Level.BODY);
-        service = getRetrofitString("http://api.example").create(Service.class);
+        service = getRetrofitString("https://api.example").create(Service.class);
     }
 
     public static ServiceGenerator getInstance() {

@@ -18,6 +18,10 @@ public class FullScreenVideoIntentParams {
         // Null when the extra is absent; a Serializable of another type under this key throws
         // ClassCastException.
         mNewsBean = (InfoStreamNewsBean) intent.getSerializableExtra(EXTRA_KEY_NEWS_BEAN);
+        // Stays null when the extra is absent.
+        if (intent.hasExtra(EXTRA_KEY_SLOW_PLAY)) {
+            mSlowPlay = intent.getBooleanExtra(EXTRA_KEY_SLOW_PLAY, false);
+        }
     }
 
     public InfoStreamNewsBean getNewsBean() {
