@@ -46,10 +46,11 @@ public class AdPlaceViewHolder {
 
         // 创建加载的上下文信息
         final AdRequest request = new AdRequest(adPlace.getAdId(), adPlace.getAdScene());
-        // Checked after the container is made visible, so an empty adId leaves it shown with
-        // whatever views it already held.
+        // An empty adId empties and hides the container, as in exam mode.
         if (TextUtils.isEmpty(request.adId)) {
             DebugLogUtil.info(TAG, "loading ad interrupted, adId is invalid");
+            container.removeAllViews();
+            container.setVisibility(View.GONE);
             return;
         }
 
@@ -58,6 +59,9 @@ public class AdPlaceViewHolder {
     }
 
     private void startLoad(ViewGroup container, AdRequest request) {
+        if (recycled) {
+            return;
+        }
         addAdView(container, request);
     }
 
@@ -108,6 +112,7 @@ public class AdPlaceViewHolder {
      * Every bind starts a fresh load. Nothing is cached per position.
      */
     public void bindAd(Context context, ViewGroup container, AdPlace adPlace, int itemPosition) {
+        recycled = false;
         loadAd(container, adPlace);
     }
 
@@ -116,7 +121,8 @@ public class AdPlaceViewHolder {
     }
 
     /**
-     * Only sets the flag. No ad view is released here.
+     * Only sets the flag, so a load posted before recycling adds no view. No ad view is released
+     * here.
      */
     public void onViewRecycled() {
         recycled = true;

@@ -15,6 +15,7 @@ import adcache.AdCacheManager;
 import admanager.BaseAdManager;
 import logging.AdLog;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -60,9 +61,9 @@ public final class GdtAdManager extends BaseAdManager {
 
     private GdtAdManager() {
         this.sdkSupported = isGdtSupported();
-        // Weak keys: an entry disappears once its position-id string is no longer strongly
-        // referenced. The next request then creates a new loader.
-        this.adsByPosId = new WeakHashMap<>();
+        // Keyed by the position-id's value, so a refreshed config still finds its loader;
+        // onDestroy removes the entry.
+        this.adsByPosId = new HashMap<>();
         this.posIdByAd = new WeakHashMap<>();
         AdLog.e(TAG, "mIsSupportGDTSdk = " + sdkSupported);
     }

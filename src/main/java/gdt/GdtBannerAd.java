@@ -51,7 +51,8 @@ public class GdtBannerAd extends AdLoader {
     }
     /**
      * A destroyed Activity reports onError(data, "0", "isDestory") and stops. A non-Activity
-     * context skips that check but then fails the cast below with ClassCastException.
+     * context reports onError(data, "0", "notActivity") and stops, since the banner view needs an
+     * Activity.
      */
     public void loadAd(Context context, String appId, AdConfigData data, JJAdManager.AdEventListener bannerAdListener,
                     AdPosition adPosition, boolean isBiddingMode) {
@@ -64,13 +65,18 @@ public class GdtBannerAd extends AdLoader {
                 }
                 return;
             }
+        } else {
+            if (bannerAdListener != null) {
+                bannerAdListener.onError(data, "0", "notActivity");
+            }
+            return;
         }
 
         resetState();
         AdReporter.reportRequest(context, data, appId, 3);
         // The view and container are built before loadAD, so bannerContainer is already set when
         // onADReceive reads it.
-        createBannerView((Activity) context, appId, data, bannerAdListener).loadAD();
+        createBannerView(activity, appId, data, bannerAdListener).loadAD();
     }
 
     private UnifiedBannerView createBannerView(final Activity activity, final String appId, final AdConfigData fpConfigData, final JJAdManager.AdEventListener bannerAdListener) {

@@ -68,8 +68,10 @@ public class UMFeedAdLoader extends AdLoader<UMNativeAD> {
         destroyed = true;
         // Listeners are detached first so no callback reaches the host once destruction has
         // started.
-        request.setAdEventListener((JJAdManager.AdEventListener) null);
-        request.setAdListener((JJAdManager.FeedAdListener) null);
+        if (request != null) {
+            request.setAdEventListener((JJAdManager.AdEventListener) null);
+            request.setAdListener((JJAdManager.FeedAdListener) null);
+        }
 
         if (!this.views.isEmpty()) {
             Iterator iterator = this.views.iterator();
@@ -185,7 +187,7 @@ public class UMFeedAdLoader extends AdLoader<UMNativeAD> {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        UMFeedAdLoader.this.handleLoadedAds(adList, appContext, adRequest, isPreload, false, lowPlatform);
+                        UMFeedAdLoader.this.handleLoadedAds(adList, appContext, adRequest, false, lowPlatform, isPreload);
                     }
                 });
 

@@ -113,8 +113,10 @@ public class UMFeedAdView extends AdBaseView<UMNativeAD> {
             Glide.with(getContext()).load(ad.getImageUrl()).apply(options).into(imageView);
         }
         List<View> clickViews = new ArrayList<>();
-        // bigImageLayout is both the bound container and the only registered click view.
-        clickViews.add(bigImageLayout);
+        // The visible variant's layout is both the bound container and the only registered click
+        // view.
+        UMNativeLayout adLayout = mAdConfigData.getPartnerType() == 19 ? leftTextLayout : bigImageLayout;
+        clickViews.add(adLayout);
         // Only clicks are handled: they notify the operate listener, if one is set, and are
         // reported. Show and present events are ignored.
         ad.setAdEventListener(new UMUnionApi.AdEventListener() {
@@ -138,7 +140,7 @@ public class UMFeedAdView extends AdBaseView<UMNativeAD> {
         });
 
 
-        ad.bindView(getContext(), bigImageLayout, clickViews);
+        ad.bindView(getContext(), adLayout, clickViews);
 
 
         // Dislike removes this view through the host listener and reports it. It then notifies the

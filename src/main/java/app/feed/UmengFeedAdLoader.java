@@ -32,6 +32,7 @@ import java.util.List;
 public class UmengFeedAdLoader extends AdLoader<UMNativeAD> {
 	private static final String TAG = "e";
 	private boolean destroyed = false;
+	private boolean supportDark = false;
 	/**
 	 * Weak references, so this list alone does not keep rendered views alive. onDestroy tears down
 	 * whichever views are still reachable.
@@ -68,6 +69,7 @@ public class UmengFeedAdLoader extends AdLoader<UMNativeAD> {
 		// Reset on every load so that a loader reused after onDestroy hands destroyed=false to
 		// onAdViewReady again.
 		destroyed = false;
+		this.supportDark = supportDark;
 		//保护，如果activity已经销毁了，广告不加载
 		if (activity instanceof Activity) {
 			if (JJAdManager.isDestroy((Activity) activity)) {
@@ -164,7 +166,7 @@ public class UmengFeedAdLoader extends AdLoader<UMNativeAD> {
 
 		// The application context keeps the view from holding the Activity. Only the first ad in
 		// the list is rendered and handed on.
-		UmengRightTextFeedView adView = new UmengRightTextFeedView(activity.getApplicationContext(), adRequest.getConfigData(), adRequest.getFromId(), false);
+		UmengRightTextFeedView adView = new UmengRightTextFeedView(activity.getApplicationContext(), adRequest.getConfigData(), adRequest.getFromId(), supportDark);
 		adView.render(list.get(0), adRequest.getAdListener());
 		views.add(new WeakReference<AdBaseView>(adView));
 		UMNativeAD dfShowNativeInfo = list.get(0);

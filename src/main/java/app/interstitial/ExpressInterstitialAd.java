@@ -25,6 +25,7 @@ public class ExpressInterstitialAd extends AdLoader {
         boolean showing = false;
         private boolean autoShow = true;
         private boolean destroyed;
+        private InterstitialAd interstitialAd;
 
         public ExpressInterstitialAd(Context appContext) {
             AdLog.debug(TAG, "TTExpressInterAd");
@@ -38,6 +39,9 @@ public class ExpressInterstitialAd extends AdLoader {
         public void onDestroy() {
             AdLog.debug(TAG, "onDestroy ->");
             destroyed = true;
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
         }
 
         /**
@@ -76,13 +80,16 @@ public class ExpressInterstitialAd extends AdLoader {
 
             // The Baidu placement id and app id both come from the partner fields of the config
             // entry, not from posId.
-            InterstitialAd interstitialAd = new InterstitialAd(activity, adConfig.partnerPosId);
+            interstitialAd = new InterstitialAd(activity, adConfig.partnerPosId);
             interstitialAd.setAppSid(adConfig.partnerAppId);
             // The listener is set before loadAd so that onAdReady and onAdFailed reach it.
             interstitialAd.setListener(new InterstitialAdListener() {
                 @Override
                 public void onAdReady() {
                     AdLog.debug(TAG, "onAdReady");
+                    if (destroyed || JJAdManager.isDestroy(activity)) {
+                        return;
+                    }
                     //上报
                     AdReporter.reportLoaded(activity, adConfig, posId, true, 0, "success", getRequestId());
                     // The ad is shown as soon as it is ready. onAdLoaded therefore gets null,

@@ -4,6 +4,8 @@ package com.smart.system.advertisement;
 public interface JJComplianceInfo {
     String getPermissionUrl();
 
+    String getFunctionDescUrl();
+
     String getPrivacyUr();
 
     String getDeveloperName();

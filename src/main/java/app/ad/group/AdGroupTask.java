@@ -324,7 +324,7 @@ public class AdGroupTask extends AdTaskBase {
                 unifiedListener.loadAdSuccess(null);
             }
             if (preLoadListener != null) {
-                preLoadListener.preLoadedAd(true);
+                preLoadListener.preLoadedAd(false);
             }
         }
 
@@ -332,7 +332,16 @@ public class AdGroupTask extends AdTaskBase {
         public void preLoadedAd(boolean preLoadSuccess, AdConfigData adData,String posId, String code) {
             AdLog.e(TAG, "preLoadSuccess ->" + preLoadSuccess);
             reportResult(adData, adUnitId, preLoadSuccess, posId, code,false);
+            pendingCount = pendingCount - 1;
+            if (adShown) {
+                return;
+            }
             if(preLoadSuccess){
+                // A success cancels this task's timeout, so no fallback request is started.
+                if (timeoutHandler.hasMessages(AdGroupTask.this.hashCode())) {
+                    timeoutHandler.removeMessages(requestId);
+                }
+                adShown = true;
                 if(preLoadListener!=null){
                     preLoadListener.preLoadedAd(preLoadSuccess);
                 }

@@ -285,7 +285,7 @@ public class GroupAdLoader extends AdTaskBase {
                 }
             }
             if (preLoadListener != null) {
-                preLoadListener.preLoadedAd(true);
+                preLoadListener.preLoadedAd(false);
             }
         }
     }
@@ -342,11 +342,7 @@ public class GroupAdLoader extends AdTaskBase {
                 // the count recorded for this ad id and partner position. Example: weight 10, mod
                 // 0.5 and 2 requests give 10 * 0.25 = 2.5, so it sorts after weight 4, mod 0.9 and
                 // 0 requests, which scores 4.
-                if (o1.getmAdWeight() * Math.pow(o1.getmAdMod(), o1Num) > o2.getmAdWeight() * Math.pow(o2.getmAdMod(), o2Num)) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                return Double.compare(o2.getmAdWeight() * Math.pow(o2.getmAdMod(), o2Num), o1.getmAdWeight() * Math.pow(o1.getmAdMod(), o1Num));
             }
         });
     }

@@ -20,10 +20,7 @@ import java.security.MessageDigest;
  * into a same-size ARGB_8888 bitmap.
  */
 public class RoundedCornerTransform extends CenterInside {
-    /**
-     * Static, so every constructor call overwrites the radius used by all instances.
-     */
-    private static float cornerRadius = 10f;
+    private float cornerRadius = 10f;
 
     public RoundedCornerTransform(Context context, int dp) {
         cornerRadius = DensityUtils.dp2px(context, dp);
@@ -33,7 +30,7 @@ public class RoundedCornerTransform extends CenterInside {
      * A null source gives a null result. A pooled bitmap of the same size is reused when
      * available. Pixels outside the rounded rect are never painted.
      */
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -54,7 +51,7 @@ public class RoundedCornerTransform extends CenterInside {
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Scaling runs first so the corners are rounded on the final-size bitmap.
         Bitmap bitmap = super.transform(pool, toTransform, outWidth, outHeight);
-        return RoundedCornerTransform.roundCorners(pool, bitmap);
+        return roundCorners(pool, bitmap);
     }
 
     @Override

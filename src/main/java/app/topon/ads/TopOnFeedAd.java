@@ -292,7 +292,7 @@ public class TopOnFeedAd extends AdLoader<NativeAd> {
         if (adConfig.getAdPosition().getWidth() != 0) {
             widthPx = adConfig.getAdPosition().getWidth();
         } else {
-            widthPx = DensityUtils.dp2px(context, this.getMinScreenWidth(context));
+            widthPx = this.getMinScreenWidth(context);
         }
         int heightPx = adConfig.getAdPosition().getHeight();
 

@@ -69,7 +69,8 @@ public class TopOnRewardAd extends AdLoader {
 
     /**
      * Resets closed, playEnded and destroyed for each show. requesting and rewarded keep their
-     * values from earlier calls.
+     * values from earlier calls; requesting is cleared when a load ends, a ready ad is shown or
+     * the loader is destroyed.
      */
     public void showRewardAd(Activity activity, String posId, AdConfigData config,
                              JJAdManager.RewardListener listener, boolean isShowQuikcly) {
@@ -92,6 +93,7 @@ public class TopOnRewardAd extends AdLoader {
         // Detaching the SDK listeners and dropping rewardListener means no callback reaches the
         // caller after destroy.
         destroyed = true;
+        requesting = false;
         if (rewardVideoAd != null) {
             rewardVideoAd.setAdSourceStatusListener(null);
             rewardVideoAd.setAdDownloadListener(null);
@@ -144,6 +146,7 @@ public class TopOnRewardAd extends AdLoader {
         // In quick mode an ad that is already ready is shown, and no new load is started.
         if (isShowQuickAd) {
             if (showLoadedAd(context)) {
+                requesting = false;
                 return;
             }
         }
@@ -295,7 +298,10 @@ public class TopOnRewardAd extends AdLoader {
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
                 AdLog.e("TopOnRewardAd", "onRewardedVideoAdPlayFailed:\n" + atAdInfo.toString());
-
+                if (rewardListener != null) {
+                    rewardListener.onError(-1, adError.getFullErrorInfo(), adConfig);
+                }
+                removeCustomView();
             }
 
             @Override

@@ -145,6 +145,10 @@ public class TopFloatBannerAdWrapper{
                 if(adContainer != null && container != null) {
                     container.removeView(adContainer);
                 }
+                if (adView != null) {
+                    adView.onDestroy();
+                    adView = null;
+                }
                 startShowTimer(context,  WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig.intervalTime);
             }
 
@@ -197,6 +201,10 @@ public class TopFloatBannerAdWrapper{
                 DebugLogUtil.debug(TAG, "onAdClose");
                 if(adContainer != null && container != null) {
                     container.removeView(adContainer);
+                }
+                if (adView != null) {
+                    adView.onDestroy();
+                    adView = null;
                 }
                 startShowTimer(context,  WeatherConfigModel.getInstance().getConfigBean().topFloatBannerAdConfig.intervalTime);
             }

@@ -44,4 +44,14 @@ public class AdSlotTest {
         assertTrue(ShadowLog.getLogsForTag("JJAdManager").stream()
                 .anyMatch(log -> log.msg.equals("getFeedAdView adId=ad_voice_today scene=today")));
     }
+
+    @Test
+    public void aPlaceWithNoAdIdEmptiesAndHidesItsSlot() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.addView(new View(activity));
+        new AdPlaceViewHolder(activity, new AdSlotState(5)).bindAd(activity, container, new AdPlace("", 2, "today"), 0);
+        assertEquals(View.GONE, container.getVisibility());
+        assertEquals(0, container.getChildCount());
+    }
 }

@@ -109,7 +109,7 @@ public class AdSdkNativeAd {
     public String getProductFunctionUrl() {
         JJComplianceInfo complianceInfo = adData.getComplianceInfo();
 
-        return complianceInfo != null ? complianceInfo.getPermissionUrl() : null;
+        return complianceInfo != null ? complianceInfo.getFunctionDescUrl() : null;
     }
 
     /** 产品品牌名称*/

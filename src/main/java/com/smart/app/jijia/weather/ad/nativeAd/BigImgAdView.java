@@ -60,10 +60,10 @@ public class BigImgAdView extends AbsNativeAdView {
                 .setTitleView(binding.tvTitle)
                 .setCallToActionView(binding.tvAction)
                 .setContainerView(binding.layoutAdLogo)
-                .setLogoImageView(binding.ivMainImage)
-                .setMainImageView(binding.ivIcon)
-                .setAdRootView(binding.tvFunction)
-                .setDislikeView(binding.tvPermission);
+                .setLogoImageView(binding.ivAdLogo)
+                .setMainImageView(binding.ivMainImage)
+                .setAdRootView(this)
+                .setDislikeView(binding.ivDislike);
     }
 
     @Override
@@ -200,6 +200,7 @@ public class BigImgAdView extends AbsNativeAdView {
         binding.tvTitle.setText(baseNews.getTitle());
         binding.tvBrand.setText(baseNews.getNewsAuthor());
         binding.tvAction.setText("查看详情");
+        binding.layoutAppInfo.setVisibility(GONE);
 
         // Tapping the card opens the news and reports it as an ad click; dislike reports a
         // removal.
