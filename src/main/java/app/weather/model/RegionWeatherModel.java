@@ -254,7 +254,7 @@ public class RegionWeatherModel {
      * Emptying the cache makes the next getAddedRegionList read the database.
      */
     public void clearRegionCache() {
-        regionList.clear();
+        regionList = new ArrayList<>();
     }
     //获取数据库当前已添加的城市
     public void getAddedRegionList(final ResultCallback<List<AddedRegion>> callback, boolean isRefresh) {
@@ -267,16 +267,17 @@ public class RegionWeatherModel {
                 protected void run() {
                     List<AddedRegion> result = loadRegionsFromDb();
                     DebugLogUtil.debug("RegionAndWeatherModel", "getAddedRegionList...fromdb 1111");
-                    regionList.clear();
+                    List<AddedRegion> refreshed = new ArrayList<>();
                     if(result != null) {
-                        regionList.addAll(result);
-                        sortRegions(regionList);
+                        refreshed.addAll(result);
+                        sortRegions(refreshed);
                     }
+                    regionList = refreshed;
 
                     if(callback != null) {
-                        // Callers receive the cache list itself, which later loads clear and
-                        // refill.
-                        ResultCallback.dispatch(callback, regionList);
+                        // Callers receive the cache list itself; a later load replaces it
+                        // instead of clearing and refilling it.
+                        ResultCallback.dispatch(callback, refreshed);
                     }
                 }
             });

@@ -58,6 +58,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet>> extends Vie
         invalidate();
     }
 
+    public void clear() {
+        data = null;
+        highlighted = null;
+        invalidate();
+    }
+
     public T getData() {
         return data;
     }

@@ -101,7 +101,7 @@ public class DebugLogUtil {
      */
     private static void log(String tag, String s, LOG_LEVEL level, String detail) {
         String sb = buildTag();
-        String msg = buildMessage(tag, s);
+        String msg = buildMessage(tag, detail.isEmpty() ? s : s + " " + detail);
         printLog(sb, msg, level);
     }
 

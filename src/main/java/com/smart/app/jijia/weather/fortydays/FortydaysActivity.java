@@ -87,6 +87,12 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
      * 加载天气数据
      */
     private void loadWeatherData() {
+        if (addedRegion == null) {
+            // No stored region for this id: nothing to request, so the error view shows.
+            binding.swipeRefresh.setRefreshing(false);
+            refreshView(buildDataList(true), true, 0);
+            return;
+        }
         binding.swipeRefresh.setRefreshing(true);
         // A non-empty result replaces the rows and is cached; a failed one shows the error view
         // when there are no cached rows.
@@ -130,9 +136,9 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void initData() {
         binding.setRegion(addedRegion);
-        binding.regionName.setText(addedRegion.displayName);
         DebugLogUtil.d(TAG, "onCreateView...currentRegion" + addedRegion);
         if (addedRegion != null) {
+            binding.regionName.setText(addedRegion.displayName);
             if (!TextUtils.isEmpty(addedRegion.weather40DayJson)) {
                 Gson gson = new GsonBuilder().create();
                 Type listType40day = new TypeToken<List<Weather40DayBean>>() {}.getType();
@@ -293,7 +299,7 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void call(@Nullable AddedRegion result) {
                 addedRegion = result;
-                DebugLogUtil.d(TAG, "currentRegion->" + addedRegion.weather40DayJson);
+                DebugLogUtil.d(TAG, "currentRegion->" + (addedRegion == null ? null : addedRegion.weather40DayJson));
                 // The rest touches views, so it is posted to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override

@@ -86,6 +86,24 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void cachedWeatherWithoutATodayBlockStillShows() throws Exception {
+        AddedRegion hangzhou = TestSupport.storeCity("330100", "杭州市");
+        JsonObject now = TestSupport.fromServer("current.do", "330100").getAsJsonObject();
+        now.remove("today");
+        hangzhou.nowWeatherJson = now.toString();
+        DatabaseProvider.getDaoSession().getAddedRegionDao().update(hangzhou);
+        TestSupport.stop();
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            await(() -> activity.findViewById(R.id.rain_prob) != null);
+            assertEquals("", ((TextView) activity.findViewById(R.id.rain_prob)).getText().toString());
+        } finally {
+            TestSupport.start();
+        }
+    }
+
+    @Test
     public void cityAddedInAddCityShowsOnReturn() {
         TestSupport.storeCity("330100", "杭州市");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();

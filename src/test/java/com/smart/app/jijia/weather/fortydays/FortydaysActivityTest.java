@@ -97,6 +97,13 @@ public class FortydaysActivityTest {
         await(() -> TestSupport.findText(activity.findViewById(R.id.empty_view), "暂时无法获取当前地区天气 ") != null);
     }
 
+    @Test
+    public void anIdOfNoStoredCityShowsTheErrorView() {
+        Intent intent = new Intent().putExtra("fortyRegionId", hangzhou.getId() + 100);
+        Activity activity = Robolectric.buildActivity(FortydaysActivity.class, intent).setup().visible().get();
+        await(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+    }
+
     private Activity open() {
         Intent intent = new Intent().putExtra("fortyRegionId", (long) hangzhou.getId());
         return Robolectric.buildActivity(FortydaysActivity.class, intent).setup().visible().get();

@@ -84,8 +84,8 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
      */
     private boolean reachedLastSegment = false;
     /**
-     * Holds the intent's "voicePlayingPosition" (-1 means no auto-play). scheduleAutoPlay later
-     * overwrites it with a list index.
+     * Holds the intent's "voicePlayingPosition" (-1 means no auto-play). findPlayingIndex turns it
+     * into a list index.
      */
     private int savedPosition = -1;
     private VoiceModulesAdapter modulesAdapter;
@@ -317,8 +317,10 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
     public void onStopPlaying() {
         DebugLogUtil.info(TAG, "停止播放语音");
         speechHelper.stop();
-        // Clearing this stops resumePlayback from advancing to the next card.
+        // Clearing this stops resumePlayback from advancing to the next card, and the next
+        // play-all is a new run.
         playingAll = false;
+        startIndex = -1;
     }
 
     /**
@@ -467,7 +469,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
     }
 
     private void playAtSavedPosition() {
-        broadcastManager.requestPlaySingle(savedPosition);
+        broadcastManager.requestPlaySingle(playingPosition);
         scheduleScrollToPlaying();
     }
 
@@ -500,9 +502,8 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
             return;
         }
 
-        // Turns the intent value into a list index for the current data.
-        savedPosition = findPlayingIndex();
-        if (savedPosition < 0) {
+        // The intent value must match a card in the current data.
+        if (findPlayingIndex() < 0) {
             return;
         }
 
@@ -576,7 +577,8 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
     }
 
     private void restoreSavedPosition() {
-        playingPosition = savedPosition;
+        // Turns the intent value into a list index for the current data.
+        playingPosition = findPlayingIndex();
         scrollToPlayingPosition(false);
         // Posted so the instant scroll is applied before playback starts.
         binding.getRoot().post(() -> playAtSavedPosition());

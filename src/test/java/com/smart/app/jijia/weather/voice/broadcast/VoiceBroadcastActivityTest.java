@@ -40,6 +40,7 @@ public class VoiceBroadcastActivityTest {
     private VoiceBroadcastActivity activity;
     private RecyclerView list;
     private JsonObject now;
+    private AddedRegion region;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,7 +51,7 @@ public class VoiceBroadcastActivityTest {
     public void setUp() throws Exception {
         TestSupport.resetSingletons();
         await(() -> !WeatherConfigModel.getInstance().getConfigBean().secret.isEmpty());
-        AddedRegion region = TestSupport.storeCity("330100", "杭州市");
+        region = TestSupport.storeCity("330100", "杭州市");
         now = TestSupport.fromServer("current.do", "330100").getAsJsonObject();
         region.nowWeatherJson = now.toString();
         region.weather15DaysJson = TestSupport.fromServer("day15.do", "330100").toString();
@@ -101,6 +102,32 @@ public class VoiceBroadcastActivityTest {
         // the last card, finished, plays the others from the first card on
         list.getChildAt(titles.size() - 1).findViewById(R.id.btn_play_others).performClick();
         assertEquals(titles.get(0), tts().getLastSpokenText());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h2000dp")
+    public void playAllAfterAStopOnTheLastCardIsANewFullRun() {
+        List<String> titles = new java.util.ArrayList<>();
+        cards().forEach(card -> titles.add(card.getTitle()));
+        list.getChildAt(titles.size() - 2).findViewById(R.id.btn_play_others).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        activity.findViewById(R.id.btn_play_all).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        titles.add(0, titles.get(titles.size() - 1));
+        assertEquals(titles, tts().getSpokenTextList());
+    }
+
+    @Test
+    public void autoPlayWaitsForSpeechAndPlaysTheAskedCard() {
+        activity = Robolectric.buildActivity(VoiceBroadcastActivity.class, new Intent()
+                .putExtra("voiceRegionId", (long) region.getId()).putExtra("voicePlayingPosition", 2)).setup().visible().get();
+        list = activity.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        tts().getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        WeatherCardData days15 = cards().stream().filter(card -> card.getDisplayMode() == 4).findFirst().get();
+        assertEquals(days15.getTitle(), tts().getLastSpokenText());
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.smart.app.jijia.weather.bean.Weather40DayBean;
 import com.smart.app.jijia.weather.databinding.HolderLinechartItemBinding;
 import com.smart.app.jijia.weather.fortydays.activity.FortydaysInDecreaseTemDateActivity;
 import com.smart.app.jijia.weather.homeweather.adapter.ViewHolder.BaseViewHolder;
-import com.smart.app.jijia.weather.utils.DensityUtils;
 import com.smart.app.jijia.weather.utils.WeatherDateUtil;
 import com.smart.app.jijia.xin.excellentWeather.R;
 
@@ -146,7 +145,7 @@ public class LineChartViewHolder extends BaseViewHolder<FortyDayItem> implements
             lineDataSet.setDrawCircles(false);
             lineDataSet.setDrawHorizontalHighlightIndicator(false);
             lineDataSet.setHighLightColor(appContext.getResources().getColor(R.color.forty_primary_color));
-            lineDataSet.setHighlightLineWidth(DensityUtils.dp2px(appContext, 1));
+            lineDataSet.setHighlightLineWidth(1f);
             lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             int color = lineColors[i];
             lineDataSet.setColor(color);

@@ -54,8 +54,8 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
     private int snowDayCount = 0;
     private List<Weather40DayBean> weatherList;
     /**
-     * Set by onValueSelected. Once true, later binds keep the user's chosen day in the label
-     * instead of resetting it to the first day.
+     * Set by onValueSelected. Once true, later binds of the same list keep the user's chosen day
+     * in the label instead of resetting it to the first day; a new list resets it.
      */
     boolean valueSelected = false;
     final HolderRainchartItemBinding binding;
@@ -118,6 +118,9 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
         DebugLogUtil.debug("LineChartViewHolder", "onBindViewHolder" + getItem().getItemType());
         chart.resetTracking();
 
+        if (weatherList != item.getWeatherList()) {
+            valueSelected = false;
+        }
         weatherList = item.getWeatherList();
         if (weatherList != null && weatherList.size() > 0) {
             // Both bitmaps and a new renderer are created on every bind, and the renderer is
@@ -192,6 +195,9 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
             // cut off.
             chart.setFitBars(true);
             chart.invalidate();
+        } else {
+            // No days: the old bars go, so nothing indexes the empty list.
+            chart.clear();
         }
 
     }

@@ -56,9 +56,12 @@ public class AdPlateViewHolder extends BaseViewHolder<AdPlace> {
         itemView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest(place.getAdId(), place.getAdScene());
 
-        // An empty adId stops here, before any request is made.
+        // An empty adId hides the row, as in exam mode, before any request is made.
         if (TextUtils.isEmpty(adRequest.adId)) {
             DebugLogUtil.info(logTag, "loading ad interrupted, adId is invalid");
+            container.removeAllViews();
+            container.setVisibility(View.GONE);
+            binding.adHeader.setVisibility(View.GONE);
             return;
         }
 

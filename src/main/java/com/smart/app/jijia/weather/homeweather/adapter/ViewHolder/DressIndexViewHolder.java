@@ -100,7 +100,7 @@ public class DressIndexViewHolder extends BaseViewHolder<WeatherData> {
     }
 
     private void bindWeather() {
-        NowWeather weather = getItem().getNowWeather();
+        NowWeather weather = getItem() == null ? null : getItem().getNowWeather();
         if (weather == null) {
             return;
         }
@@ -111,8 +111,8 @@ public class DressIndexViewHolder extends BaseViewHolder<WeatherData> {
     }
 
     private void bindRainProb(NowWeather weather) {
-        // getToday() is expected to return non-null here.
-        String rainProb = weather.getToday().getRainProb();
+        // Without a today block the text is empty.
+        String rainProb = weather.getToday() == null ? null : weather.getToday().getRainProb();
         binding.rainProb.setText(rainProb == null ? "" : rainProb);
     }
 
@@ -134,7 +134,7 @@ public class DressIndexViewHolder extends BaseViewHolder<WeatherData> {
     @Override
     public void onBindViewHolder(WeatherData item, int position) {
         super.onBindViewHolder(item, position);
-        DebugLogUtil.debug(logTag, "onBindViewHolder" + getItem().getNowWeather());
+        DebugLogUtil.debug(logTag, "onBindViewHolder" + (item == null ? null : item.getNowWeather()));
         // This is hidden first so a reused holder does not keep the previous description when the
         // new data has none.
         binding.dressDesc.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class DressIndexViewHolder extends BaseViewHolder<WeatherData> {
         if (item != null && item.getNowWeather() != null) {
             bindDressIndex();
         }
-        // bindWeather checks for a null weather itself.
+        // bindWeather checks for a null item or weather itself.
         bindWeather();
     }
     @Override

@@ -113,7 +113,7 @@ public class WeatherTodayViewHolder extends BaseViewHolder<WeatherData> {
     public void onBindViewHolder(WeatherData item, int position) {
         super.onBindViewHolder(item, position);
 
-        DebugLogUtil.debug(logTag, "onBindViewHolder" + getItem().getNowWeather());
+        DebugLogUtil.debug(logTag, "onBindViewHolder" + (item == null ? null : item.getNowWeather()));
         // Nothing is bound unless both the item and its current weather exist.
         if (item == null || item.getNowWeather() == null) {
             return;

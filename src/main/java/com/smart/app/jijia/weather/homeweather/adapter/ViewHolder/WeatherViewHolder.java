@@ -182,7 +182,7 @@ public class WeatherViewHolder extends BaseViewHolder<WeatherData> {
     public void onBindViewHolder(WeatherData item, int position) {
         super.onBindViewHolder(item, position);
 
-        DebugLogUtil.debug(logTag, "onBindViewHolder" + getItem().getNowWeather());
+        DebugLogUtil.debug(logTag, "onBindViewHolder" + (item == null ? null : item.getNowWeather()));
         if (item == null || item.getNowWeather() == null) {
             return;
         }

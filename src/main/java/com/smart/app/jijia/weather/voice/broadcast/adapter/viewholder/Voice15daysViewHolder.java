@@ -123,9 +123,6 @@ public class Voice15daysViewHolder extends BaseViewHolder<WeatherCardData> {
         super.onViewAttachedToWindow();
         //统计item曝光
         notifyItemExposure();
-        if (audioPlayer != null){
-            audioPlayer.onUnbind();
-        }
         Analytics.onEvent(WeatherApplication.getAppContext(),"voive_model_exp",
                 new DataMap().add("model", "15dayweather"));
         if (getItem().getPosition() == 2){
@@ -141,6 +138,9 @@ public class Voice15daysViewHolder extends BaseViewHolder<WeatherCardData> {
     public void onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow();
         DebugLogUtil.debug(logTag, "onViewDetachedFromWindow");
+        if (audioPlayer != null){
+            audioPlayer.onUnbind();
+        }
     }
 
     @Override

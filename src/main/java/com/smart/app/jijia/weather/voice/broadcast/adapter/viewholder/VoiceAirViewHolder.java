@@ -135,9 +135,6 @@ public class VoiceAirViewHolder extends BaseViewHolder<WeatherCardData> {
         super.onViewAttachedToWindow();
         //统计item曝光
         notifyItemExposure();
-        if (audioPlayer != null){
-            audioPlayer.onUnbind();
-        }
         DebugLogUtil.debug(logTag, "onViewAttachedToWindow" + getItem().getNowWeather());
         Analytics.onEvent(WeatherApplication.getAppContext(),"voive_model_exp",
                 new DataMap().add("model", "airquality"));
@@ -151,6 +148,9 @@ public class VoiceAirViewHolder extends BaseViewHolder<WeatherCardData> {
     public void onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow();
         DebugLogUtil.debug(logTag, "onViewDetachedFromWindow");
+        if (audioPlayer != null){
+            audioPlayer.onUnbind();
+        }
     }
 
     @Override

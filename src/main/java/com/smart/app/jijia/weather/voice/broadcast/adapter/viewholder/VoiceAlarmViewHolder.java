@@ -123,9 +123,6 @@ public class VoiceAlarmViewHolder extends BaseViewHolder<WeatherCardData> {
         super.onViewAttachedToWindow();
         //统计item曝光
         notifyItemExposure();
-        if (audioPlayer != null){
-            audioPlayer.onUnbind();
-        }
 
 
         Analytics.onEvent(WeatherApplication.getAppContext(),"voive_model_exp",
@@ -142,6 +139,9 @@ public class VoiceAlarmViewHolder extends BaseViewHolder<WeatherCardData> {
     public void onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow();
         DebugLogUtil.debug(logTag, "onViewDetachedFromWindow");
+        if (audioPlayer != null){
+            audioPlayer.onUnbind();
+        }
     }
 
     @Override
