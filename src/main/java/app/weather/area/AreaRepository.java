@@ -29,11 +29,11 @@ public class AreaRepository {
      * database.
      */
     private final AreaDao areaDao;
-    private final DaoSession database;
+    private final DaoSession daoSession;
 
     public AreaRepository() {
-        database = DatabaseProvider.getDaoSession();
-        areaDao = DatabaseProvider.getDaoSession().getAreaDao();
+        daoSession = DatabaseProvider.getDaoSession();
+        areaDao = daoSession.getAreaDao();
     }
 
     /**
@@ -112,17 +112,17 @@ public class AreaRepository {
         sql.append(" FROM ").append(areaDao.getTablename());
         sql.append(" WHERE ").append(AreaDao.Properties.Province.columnName).append(" = ? AND ")
                 .append(AreaDao.Properties.City.columnName).append("= ?");
-        sql.append(" GROUP BY ").append(AreaDao.Properties.County.columnName);
+        sql.append(" GROUP BY ").append(columnCounty);
         sql.append(" ORDER BY ").append(columnCountyPinyin).append(";");
-        final Database db = database.getDatabase();
+        final Database db = daoSession.getDatabase();
         try (Cursor c = db.rawQuery(sql.toString(),
                 new String[]{String.valueOf(province), String.valueOf(city)})) {
             // No matching rows still posts an empty list, never null. try-with-resources closes
             // the cursor on both paths.
             if (c.moveToFirst()) {
-                int codeIndex = c.getColumnIndex(AreaDao.Properties.Code.columnName);
-                int countyIndex = c.getColumnIndex(AreaDao.Properties.County.columnName);
-                int countyPinyinIndex = c.getColumnIndex(AreaDao.Properties.CountyPinyin.columnName);
+                int codeIndex = c.getColumnIndex(columnCode);
+                int countyIndex = c.getColumnIndex(columnCounty);
+                int countyPinyinIndex = c.getColumnIndex(columnCountyPinyin);
                 do {
                     County county = new County();
                     county.code = c.getString(codeIndex);
@@ -130,10 +130,8 @@ public class AreaRepository {
                     county.namePinyin = c.getString(countyPinyinIndex);
                     result.add(county);
                 } while (c.moveToNext());
-                output.postValue(result);
-            } else {
-                output.postValue(result);
             }
+            output.postValue(result);
         }
     }
 
@@ -177,21 +175,19 @@ public class AreaRepository {
                 .append(", ").append(columnCityPinyin);
         sql.append(" FROM ").append(areaDao.getTablename());
         sql.append(" WHERE ").append(AreaDao.Properties.Province.columnName).append(" = ? ");
-        sql.append(" GROUP BY ").append(AreaDao.Properties.City.columnName);
+        sql.append(" GROUP BY ").append(columnCity);
         sql.append(" ORDER BY ").append(columnCityPinyin).append(";");
-        final Database db = database.getDatabase();
+        final Database db = daoSession.getDatabase();
         try (Cursor c = db.rawQuery(sql.toString(), new String[]{String.valueOf(province)})) {
             if (c.moveToFirst()) {
-                int cityIndex = c.getColumnIndex(AreaDao.Properties.City.columnName);
-                int cityPinyinIndex = c.getColumnIndex(AreaDao.Properties.CityPinyin.columnName);
+                int cityIndex = c.getColumnIndex(columnCity);
+                int cityPinyinIndex = c.getColumnIndex(columnCityPinyin);
                 do {
                     City city = new City(c.getString(cityIndex), c.getString(cityPinyinIndex));
                     result.add(city);
                 } while (c.moveToNext());
-                output.postValue(result);
-            } else {
-                output.postValue(result);
             }
+            output.postValue(result);
         }
     }
 
@@ -207,21 +203,19 @@ public class AreaRepository {
         StringBuilder sql = new StringBuilder("SELECT ").append(columnProvince)
                 .append(", ").append(columnProvincePinyin);
         sql.append(" FROM ").append(areaDao.getTablename());
-        sql.append(" GROUP BY ").append(AreaDao.Properties.Province.columnName);
+        sql.append(" GROUP BY ").append(columnProvince);
         sql.append(" ORDER BY ").append(columnProvincePinyin).append(";");
-        final Database db = database.getDatabase();
+        final Database db = daoSession.getDatabase();
         try (Cursor c = db.rawQuery(sql.toString(), null)) {
             if (c.moveToFirst()) {
-                int provinceIndex = c.getColumnIndex(AreaDao.Properties.Province.columnName);
-                int pinyinIndex = c.getColumnIndex(AreaDao.Properties.ProvincePinyin.columnName);
+                int provinceIndex = c.getColumnIndex(columnProvince);
+                int pinyinIndex = c.getColumnIndex(columnProvincePinyin);
                 do {
                     Province province = new Province(c.getString(provinceIndex), c.getString(pinyinIndex));
                     result.add(province);
                 } while (c.moveToNext());
-                output.postValue(result);
-            } else {
-                output.postValue(result);
             }
+            output.postValue(result);
         }
     }
 }

@@ -22,7 +22,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 
 import weather.api.ApiResponse;
@@ -126,69 +125,69 @@ public class RegionWeatherModel {
         }
         DebugLogUtil.debug("RegionAndWeatherModel", "rebuiltAddedRegionToList... "+regions);
         //获取定位城市
-        AddedRegion addedRegion0 = null;
+        AddedRegion locatedRegion = null;
         // Only the first city with region type 2 is taken as the located city.
-        for (AddedRegion addedRegion1 : regions) {
-            if (addedRegion1.getRegionType().intValue() == 2) {
-                addedRegion0 = addedRegion1;
+        for (AddedRegion region : regions) {
+            if (region.getRegionType() == 2) {
+                locatedRegion = region;
                 break;
             }
         }
         //当前操作的城市为定位城市时
-        if (addedRegion.getRegionType().intValue() == 2) {
-            if (addedRegion0 != null) {
+        if (addedRegion.getRegionType() == 2) {
+            if (locatedRegion != null) {
                 //当定位类城市存在时,用当前城市顶替原定位城市数据
-                regions.remove(addedRegion0);
+                regions.remove(locatedRegion);
                 // The new located city takes over the old one's slot. The old row is deleted
                 // explicitly because insertRegions only overwrites rows with the same key, so both
                 // would remain if the keys differ.
-                addedRegion.sortOrder = addedRegion0.getSortOrder();
-                regionDao.delete(addedRegion0);
+                addedRegion.sortOrder = locatedRegion.getSortOrder();
+                regionDao.delete(locatedRegion);
             } else {
                 // With no located city yet, the new one takes the smallest order and every other
                 // city moves up by one. For example, orders 0,1 become 1,2 and the located city
                 // gets 0.
                 addedRegion.sortOrder = regions.get(0).sortOrder;
-                for (AddedRegion addedRegion1 : regions) {
-                    addedRegion1.sortOrder++;
+                for (AddedRegion region : regions) {
+                    region.sortOrder++;
                 }
             }
             regions.add(addedRegion);
         } else {
             //追加城市时如果定位城市存在则排在定位城市之后
-            AddedRegion tempCountryRegion = null;
-            int newValue = 0;
-            if (addedRegion0 != null) {
+            AddedRegion sameRegion = null;
+            int newSortOrder = 0;
+            if (locatedRegion != null) {
                 // With a located city the new city goes right after it. Example: located 0, A 1, B
                 // 2; adding C gives C 1, and A and B shift to 2 and 3.
-                newValue = addedRegion0.sortOrder + 1;
+                newSortOrder = locatedRegion.sortOrder + 1;
             } else {
                 // Without a located city the new city takes the smallest order and goes first,
                 // because every other city shifts up.
-                newValue = regions.get(0).sortOrder;
+                newSortOrder = regions.get(0).sortOrder;
             }
             //判断原城市列表中是否存在当前城市
-            for (AddedRegion addedRegion1: regions) {
+            for (AddedRegion region : regions) {
                 // Re-adding a city already in the list keeps its weather status and its row, and
                 // drops the old entry, so the city appears once. Matching is by city code only, and the last
                 // match wins.
-                if (addedRegion1.getCityCode().equals(addedRegion.code)) {
-                    addedRegion.setWeatherStatus(addedRegion1.getWeatherStatus());
-                    addedRegion.setId(addedRegion1.getId());
-                    tempCountryRegion = addedRegion1;
+                if (region.getCityCode().equals(addedRegion.code)) {
+                    addedRegion.setWeatherStatus(region.getWeatherStatus());
+                    addedRegion.setId(region.getId());
+                    sameRegion = region;
                 }
             }
             // When no city matches, this removes nothing.
-            regions.remove(tempCountryRegion);
+            regions.remove(sameRegion);
             //除定位城市外原有的城市排序值全部加1
-            for (AddedRegion addedRegion1 : regions) {
+            for (AddedRegion region : regions) {
                 // The located city keeps its order, so it stays in front of the new city.
-                if (addedRegion1.getRegionType().intValue() == 2) {
+                if (region.getRegionType() == 2) {
                     continue;
                 }
-                addedRegion1.sortOrder++;
+                region.sortOrder++;
             }
-            addedRegion.sortOrder = newValue;
+            addedRegion.sortOrder = newSortOrder;
             regions.add(addedRegion);
         }
         //再次按排序值排序
@@ -197,8 +196,7 @@ public class RegionWeatherModel {
         for (int i = 0; i < regions.size(); i++) {
             // Positions are rewritten as 0..n-1 in sorted order, so they stay dense even when sort
             // orders have gaps.
-            AddedRegion addedRegion1 = regions.get(i);
-            addedRegion1.setPosition(i);
+            regions.get(i).setPosition(i);
         }
         return regions;
     }
@@ -211,19 +209,13 @@ public class RegionWeatherModel {
         Collections.sort(addedRegions, new Comparator<AddedRegion>() {
             @Override
             public int compare(AddedRegion o1, AddedRegion o2) {
-                int diff = o1.sortOrder-o2.sortOrder;
-                if (diff != 0) {
-                    return diff;
-                }
-
-                return 0;
+                return o1.sortOrder - o2.sortOrder;
             }
         });
 
         // Iterates only to log each city.
-        Iterator ite = addedRegions.iterator();
-        while (ite.hasNext()) {
-            DebugLogUtil.debug("RegionAndWeatherModel", "sortAddedRegionList..ad ="+(AddedRegion)ite.next());
+        for (AddedRegion region : addedRegions) {
+            DebugLogUtil.debug("RegionAndWeatherModel", "sortAddedRegionList..ad ="+region);
         }
     }
 
@@ -231,7 +223,7 @@ public class RegionWeatherModel {
      * The callback receives null once the whole list is rebuilt and saved. The cached regionList
      * is not touched, so callers need getAddedRegionList with isRefresh true to see the change.
      */
-    public void addNewRegion(final AddedRegion region, final ResultCallback callback) {
+    public void addNewRegion(final AddedRegion region, final ResultCallback<Void> callback) {
         DebugLogUtil.debug("RegionAndWeatherModel", "HomeFragemnt..addNewRegion."+region);
 
         TaskExecutor.getInstance().execute(new Task() {
@@ -382,13 +374,12 @@ public class RegionWeatherModel {
                     });
         } else {
             DebugLogUtil.debug("RegionAndWeatherModel", "getSelectedRegionWeather...secret is null");
-            final ResultCallback<ApiResponse<NowWeather>> tmpCallback = callback;
             // fetchConfigFromNet calls back on both success and error, so this request is sent
             // even when the config fetch failed. It is not sent when the config response or its
             // data is null, because that path returns without calling back.
-            WeatherConfigModel.getInstance().fetchConfigFromNet(new ResultCallback() {
+            WeatherConfigModel.getInstance().fetchConfigFromNet(new ResultCallback<Void>() {
                 @Override
-                public void call(@Nullable Object o) {
+                public void call(@Nullable Void arg) {
                     ServiceGenerator.getWeatherService().getNowWeather(String.valueOf(time), region.getCityName(), region.getCityCode(), 1)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<ApiResponse<NowWeather>>() {
@@ -399,8 +390,8 @@ public class RegionWeatherModel {
                                 @Override
                                 public void onNext(ApiResponse<NowWeather> nowWeatherApiResponse) {
                                     DebugLogUtil.debug("RegionAndWeatherModel", "getSelectedRegionWeather onNext:" + nowWeatherApiResponse);
-                                    if (tmpCallback != null) {
-                                        ResultCallback.dispatch(tmpCallback, nowWeatherApiResponse);
+                                    if (callback != null) {
+                                        ResultCallback.dispatch(callback, nowWeatherApiResponse);
                                     }
                                 }
 
@@ -410,8 +401,8 @@ public class RegionWeatherModel {
                                     if (DebugLogUtil.isEnabled()) {
                                         Log.d("RegionAndWeatherModel", "getSelectedRegionWeather onError: ", e);
                                     }
-                                    if (tmpCallback != null) {
-                                        ResultCallback.dispatch(tmpCallback, null);
+                                    if (callback != null) {
+                                        ResultCallback.dispatch(callback, null);
                                     }
                                 }
 

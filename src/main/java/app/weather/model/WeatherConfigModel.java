@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.reflect.TypeToken;
 import com.smart.app.jijia.weather.DebugLogUtil;
 import com.smart.app.jijia.weather.bean.PlateAdConfigBean;
 import com.smart.app.jijia.weather.utils.AppUtils;
@@ -15,8 +14,6 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-
-import java.lang.reflect.Type;
 
 import weather.api.ApiResponse;
 import common.PreferenceStore;
@@ -46,7 +43,7 @@ public class WeatherConfigModel {
     /**
      * 刷新配置参数
      */
-    public void refreshConfig(ResultCallback callback) {
+    public void refreshConfig(ResultCallback<Void> callback) {
         // Load the stored copy first so getConfigBean is non-null while the network fetch is
         // pending or if it fails.
         loadConfigFromLocal();   //获取本地存储的最新有数据
@@ -55,10 +52,10 @@ public class WeatherConfigModel {
         // version code is not 10000001, which a successful fetch writes. Never having saved (0 for
         // both) always triggers a fetch.
         int lastVersion = PreferenceStore.getInt("last_app_version_code", 0);
-        long lastUpDate = PreferenceStore.getLong("jjnovel_base_config_data_time", 0L);
-        long intervaltime = System.currentTimeMillis() - lastUpDate;
+        long lastUpdate = PreferenceStore.getLong("jjnovel_base_config_data_time", 0L);
+        long elapsed = System.currentTimeMillis() - lastUpdate;
         // 超过8小时或版本号不同时重新拉取
-        if (intervaltime > 28800000L || lastVersion != 10000001) {
+        if (elapsed > 28800000L || lastVersion != 10000001) {
             fetchConfigFromNet(callback); // 如果版本不是最新的，重新更新一次
         }
     }
@@ -66,7 +63,7 @@ public class WeatherConfigModel {
     /**
      * 从服务端拉取配置并存储到本地
      */
-    public void fetchConfigFromNet(ResultCallback callback) {
+    public void fetchConfigFromNet(ResultCallback<Void> callback) {
 
         ServiceGenerator.getWeatherService().getBaseConfig(appKey).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ApiResponse<CommonConfigBean>>() {
@@ -91,11 +88,9 @@ public class WeatherConfigModel {
                 configBean = data.data;
                 homePlateAdConfig = data.data.plateAdConfig;
                 //基础配置数据存储
-                Type baseconfigType = new TypeToken<CommonConfigBean>() {
-                }.getType();
                 // JSON, save time and version code are stored together so refreshConfig skips the
                 // network for the next 8 hours.
-                String baseConfigDataJson = new GsonBuilder().create().toJson(configBean, baseconfigType);
+                String baseConfigDataJson = new GsonBuilder().create().toJson(configBean);
                 PreferenceStore.putString("weather_base_config_data", baseConfigDataJson);
                 PreferenceStore.putLong("jjnovel_base_config_data_time", System.currentTimeMillis());
                 PreferenceStore.putInt("last_app_version_code", 10000001);
@@ -113,9 +108,9 @@ public class WeatherConfigModel {
 
             @Override
             public void onError(Throwable throwable) {
-                DebugLogUtil.debug(TAG, "getRemoteRecBooks onError:");
+                DebugLogUtil.debug(TAG, "getBaseConfigDataFromNet onError:");
                 if (DebugLogUtil.isEnabled()) {
-                    Log.d(TAG, "getRemoteRecBooks onError: ", throwable);
+                    Log.d(TAG, "getBaseConfigDataFromNet onError: ", throwable);
                 }
                 // Errors store nothing, so the next refreshConfig tries again.
                 if (callback != null) {

@@ -1,7 +1,6 @@
 package com.smart.app.jijia.weather;
 
 import android.os.Environment;
-import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.File;
@@ -31,15 +30,10 @@ public class DebugLogUtil {
         VERBOSE
     }
     static {
-        // Logging is on when the marker file exists on external storage
-        boolean isEnableLog = TextUtils.isEmpty("Smart_System_Environment_Config/Jijia_JJNovel_Debug");
-        if (!isEnableLog) {
-            // File.exists returns false when external storage cannot be read, so logging stays off
-            // then.
-            isEnableLog = new File(Environment.getExternalStorageDirectory(),
-                    "Smart_System_Environment_Config/Jijia_JJNovel_Debug").exists();
-        }
-        enabled = isEnableLog;
+        // Logging is on when the marker file exists on external storage. File.exists returns false
+        // when external storage cannot be read, so logging stays off then.
+        enabled = new File(Environment.getExternalStorageDirectory(),
+                "Smart_System_Environment_Config/Jijia_JJNovel_Debug").exists();
     }
 
     public static void debug(String tag, String s) {
@@ -74,9 +68,9 @@ public class DebugLogUtil {
     }
 
     private static String buildMessage(String tag, String msg) {
-        StringBuilder stackTrace = new StringBuilder(tag);
-        stackTrace.append(" --> ").append(msg);
-        return stackTrace.toString();
+        StringBuilder message = new StringBuilder(tag);
+        message.append(" --> ").append(msg);
+        return message.toString();
     }
 
     /**
@@ -100,9 +94,9 @@ public class DebugLogUtil {
      * For example, tag "City" and message "loaded" print "City --> loaded" under the fixed tag.
      */
     private static void log(String tag, String s, LOG_LEVEL level, String detail) {
-        String sb = buildTag();
+        String androidTag = buildTag();
         String msg = buildMessage(tag, detail.isEmpty() ? s : s + " " + detail);
-        printLog(sb, msg, level);
+        printLog(androidTag, msg, level);
     }
 
     public static void warn(String tag, String s) {
