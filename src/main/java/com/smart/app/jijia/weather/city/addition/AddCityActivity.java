@@ -76,8 +76,8 @@ public class AddCityActivity extends BaseActivity {
         finish();
     }
 
-    private void onExitExperienceClick(View v) {
-        handleExitExperience();
+    private void onLocationClick(View v) {
+        handleLocationClick();
     }
 
     private void initPermissionHelper() {
@@ -221,7 +221,7 @@ public class AddCityActivity extends BaseActivity {
      * A new observer also receives the latest value held by the ViewModel.
      */
     private void observeViewModel() {
-        viewModel.getCities().observe(this, provinces -> showProvinces(provinces));
+        viewModel.getProvinces().observe(this, provinces -> showProvinces(provinces));
         viewModel.getSelectedRegion().observe(this, region -> onRegionFound(region));
         viewModel.getSearchResults().observe(this, areas -> showSearchResults(areas));
         viewModel.getLocatedRegion().observe(this, region -> onLocated(region));
@@ -229,9 +229,8 @@ public class AddCityActivity extends BaseActivity {
 
     private void initView() {
         binding.backButton.setOnClickListener(v -> onBackClick(v));
-        // The location button leads to handleExitExperience, which asks for location permission
-        // outside experience mode.
-        binding.locationButton.setOnClickListener(v -> onExitExperienceClick(v));
+        // Outside experience mode the location button asks for location permission.
+        binding.locationButton.setOnClickListener(v -> onLocationClick(v));
 
         initSearch();
         initPopularCities();
@@ -244,7 +243,7 @@ public class AddCityActivity extends BaseActivity {
         }
     }
 
-    private void handleExitExperience() {
+    private void handleLocationClick() {
         boolean isExperienceMode = PreferenceStore.getBoolean("is_experience_mode", false);
         if (isExperienceMode) {
             // Locating is only available after leaving experience mode
@@ -337,7 +336,7 @@ public class AddCityActivity extends BaseActivity {
         observeViewModel();
         // The observers are registered before loading starts. The loader and the network checker
         // are only used after a click.
-        viewModel.loadCities();
+        viewModel.loadProvinces();
         regionLoader = new RegionLoader();
         networkChecker = new NetworkChecker();
     }

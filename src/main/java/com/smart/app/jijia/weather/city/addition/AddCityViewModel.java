@@ -22,17 +22,17 @@ import task.TaskExecutor;
  * matching LiveData. Values outlive activity recreation and are handed to new observers.
  */
 public class AddCityViewModel extends ViewModel {
-    private final MutableLiveData<List<Province>> citiesLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<Province>> provincesLiveData = new MutableLiveData<>();
     private final MutableLiveData<AddedRegion> selectedRegionLiveData = new MutableLiveData<>();
     private final MutableLiveData<List<Area>> searchResultsLiveData = new MutableLiveData<>();
     private final MutableLiveData<AddedRegion> locatedRegionLiveData = new MutableLiveData<>();
 
-    private final AreaRepository cityRepository = new AreaRepository();
+    private final AreaRepository areaRepository = new AreaRepository();
     private final LocationRepository locationRepository = new LocationRepository();
     private final TaskExecutor taskExecutor = TaskExecutor.getInstance();
 
-    public LiveData<List<Province>> getCities() {
-        return citiesLiveData;
+    public LiveData<List<Province>> getProvinces() {
+        return provincesLiveData;
     }
 
     public LiveData<AddedRegion> getSelectedRegion() {
@@ -47,11 +47,11 @@ public class AddCityViewModel extends ViewModel {
         return locatedRegionLiveData;
     }
 
-    public void loadCities() {
+    public void loadProvinces() {
         taskExecutor.execute(new Task() {
             @Override
             protected void run() {
-                cityRepository.loadProvinces(citiesLiveData);
+                areaRepository.loadProvinces(provincesLiveData);
             }
         });
     }
@@ -60,7 +60,7 @@ public class AddCityViewModel extends ViewModel {
         taskExecutor.execute(new Task() {
             @Override
             protected void run() {
-                cityRepository.searchAreas(query, searchResultsLiveData);
+                areaRepository.searchAreas(query, searchResultsLiveData);
             }
         });
     }
@@ -72,7 +72,7 @@ public class AddCityViewModel extends ViewModel {
         taskExecutor.execute(new Task() {
             @Override
             protected void run() {
-                cityRepository.loadRegionByCounty(cityName, selectedRegionLiveData);
+                areaRepository.loadRegionByCounty(cityName, selectedRegionLiveData);
             }
         });
     }

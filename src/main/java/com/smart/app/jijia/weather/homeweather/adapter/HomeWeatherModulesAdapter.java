@@ -34,7 +34,7 @@ import module.WeatherData;
  */
 public class HomeWeatherModulesAdapter extends BaseMultiItemAdapter {
 
-    private AdSlotState adCache = new AdSlotState(5);
+    private AdSlotState adSlotState = new AdSlotState(5);
 
     public HomeWeatherModulesAdapter(Context context) {
         super(context);
@@ -61,24 +61,24 @@ public class HomeWeatherModulesAdapter extends BaseMultiItemAdapter {
         // Types 1 to 11 each map to one holder class. Type 6 must stay the ad holder, because
         // getItemViewType returns 6 for every AdPlace.
         if (viewType == 1) {
-            View mDailyView = inflater.inflate(R.layout.holder_weather, parent, false);
-            return new WeatherViewHolder(context, mDailyView, viewType);
+            View itemView = inflater.inflate(R.layout.holder_weather, parent, false);
+            return new WeatherViewHolder(context, itemView, viewType);
         } else if (viewType == 2) {
-            View mDailyView = inflater.inflate(R.layout.today_tomorrow_weather, parent, false);
-            return new WeatherTodayTomorrowViewHolder(context, mDailyView, viewType);
+            View itemView = inflater.inflate(R.layout.today_tomorrow_weather, parent, false);
+            return new WeatherTodayTomorrowViewHolder(context, itemView, viewType);
         } else if (viewType == 3) {
-            View mDailyView = inflater.inflate(R.layout.today_24_weather, parent, false);
-            return new Weather24HViewHolder(context, mDailyView, viewType);
+            View itemView = inflater.inflate(R.layout.today_24_weather, parent, false);
+            return new Weather24HViewHolder(context, itemView, viewType);
         } else if (viewType == 4) {
-            View mDailyView = inflater.inflate(R.layout.region_15days_weather, parent, false);
-            return new Weather15DaysViewHolder(context, mDailyView, viewType);
+            View itemView = inflater.inflate(R.layout.region_15days_weather, parent, false);
+            return new Weather15DaysViewHolder(context, itemView, viewType);
         } else if (viewType == 5) {
-            View mDailyView = inflater.inflate(R.layout.holder_liveing_index_weather, parent, false);
-            return new WeatherLiveingViewHolder(context, mDailyView, viewType);
+            View itemView = inflater.inflate(R.layout.holder_liveing_index_weather, parent, false);
+            return new WeatherLiveingViewHolder(context, itemView, viewType);
         } else if (viewType == 6) {
-            View mDailyView = inflater.inflate(R.layout.home_plate_ad_container, parent, false);
-            // Every ad holder shares this adapter's single adCache.
-            return new AdPlateViewHolder(context, mDailyView, viewType, adCache);
+            View itemView = inflater.inflate(R.layout.home_plate_ad_container, parent, false);
+            // Every ad holder shares this adapter's single adSlotState.
+            return new AdPlateViewHolder(context, itemView, viewType, adSlotState);
         } else if (viewType == 7) {
             View itemView = inflater.inflate(R.layout.holder_dressindex_item, parent, false);
             return new DressIndexViewHolder(context, itemView, viewType);

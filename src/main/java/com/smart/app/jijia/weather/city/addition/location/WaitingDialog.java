@@ -36,9 +36,9 @@ public class WaitingDialog extends Dialog {
 
         // One full turn per 1000 ms, repeated without end. The linear interpolator keeps the speed
         // even where one turn meets the next.
-        Animator animator = ObjectAnimator.ofFloat(binding.waitingIcon, "rotation", 0F, 360F).setDuration(1000);
-        ((ObjectAnimator) animator).setRepeatCount(ObjectAnimator.INFINITE);
-        ((ObjectAnimator) animator).setRepeatMode(ObjectAnimator.RESTART);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.waitingIcon, "rotation", 0F, 360F).setDuration(1000);
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
+        animator.setRepeatMode(ObjectAnimator.RESTART);
         animator.setInterpolator(new LinearInterpolator());
         rotationAnimator = animator;
     }

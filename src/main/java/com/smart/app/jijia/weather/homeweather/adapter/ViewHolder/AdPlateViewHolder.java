@@ -28,7 +28,7 @@ public class AdPlateViewHolder extends BaseViewHolder<AdPlace> {
     private final HomePlateAdContainerBinding binding;
     private final ExamModeChecker examModeChecker;
 
-    public AdPlateViewHolder(Context context, @NonNull View itemView, int viewType, AdSlotState adCache) {
+    public AdPlateViewHolder(Context context, @NonNull View itemView, int viewType, AdSlotState adSlotState) {
         super(context, itemView, viewType);
 
         binding = HomePlateAdContainerBinding.bind(itemView);

@@ -56,8 +56,8 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.O
         DebugLogUtil.debug(logTag, "onBindViewHolder have update value" + item + ", position:" + position);
     }
 
-    public void setAdapter(BaseMultiItemAdapter mAdapter) {
-        this.adapter = mAdapter;
+    public void setAdapter(BaseMultiItemAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public void setListener(ItemListener listener) {

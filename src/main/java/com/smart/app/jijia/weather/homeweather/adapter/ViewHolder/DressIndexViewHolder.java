@@ -92,9 +92,9 @@ public class DressIndexViewHolder extends BaseViewHolder<WeatherData> {
         if (current == null) {
             return;
         }
-        String temp = current.getHeatIndex();
+        String heatIndex = current.getHeatIndex();
         // A heat index of "28" is shown as "28°", and null shows empty text.
-        binding.heatIndex.setText(temp == null ? "" : temp + "°");
+        binding.heatIndex.setText(heatIndex == null ? "" : heatIndex + "°");
         String windPower = current.getWindPower();
         binding.windPower.setText(windPower == null ? "" : windPower);
     }
@@ -127,8 +127,8 @@ public class DressIndexViewHolder extends BaseViewHolder<WeatherData> {
             return;
         }
 
-        String desc = content.getTitle();
-        binding.ultraviolet.setText(desc == null ? "" : desc);
+        String title = content.getTitle();
+        binding.ultraviolet.setText(title == null ? "" : title);
     }
 
     @Override

@@ -46,10 +46,9 @@ public class WeatherTodayViewHolder extends BaseViewHolder<WeatherData> {
     }
 
     /**
-     * Besides the title, this drives both the today and wind bindings, and onBindViewHolder calls
-     * only this.
+     * The title, today's weather and today's wind.
      */
-    private void setTodayTitle() {
+    private void bindToday() {
         binding.tvTitle.setText("今天" + WeatherUtils.getTodayDate() + "天气预报");
         bindTodayWeather();
         bindForecast();
@@ -119,7 +118,7 @@ public class WeatherTodayViewHolder extends BaseViewHolder<WeatherData> {
             return;
         }
 
-        setTodayTitle();
+        bindToday();
     }
 
     @Override

@@ -8,12 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.smart.app.jijia.weather.DebugLogUtil;
 import com.smart.app.jijia.weather.activity.MainActivity;
-import com.smart.app.jijia.weather.ad.AdSlotState;
 import com.smart.app.jijia.weather.analysis.DataMap;
 import com.smart.app.jijia.weather.bean.NowWeather;
 import com.smart.app.jijia.weather.databinding.HolderWeatherBinding;
 import com.smart.app.jijia.weather.experience.mode.ExperienceActivity;
-import com.smart.app.jijia.weather.homeweather.adapter.MyGridAdapter;
 import com.smart.app.jijia.weather.utils.WeatherUtils;
 
 import java.util.List;
@@ -30,14 +28,10 @@ import icons.WeatherIconMapper;
 public class WeatherViewHolder extends BaseViewHolder<WeatherData> {
 
     private final HolderWeatherBinding binding;
-    private final MyGridAdapter gridAdapter = null;
 
     public WeatherViewHolder(Context context, @NonNull View itemView, int type) {
         super(context, itemView, type);
         binding = HolderWeatherBinding.bind(itemView);
-
-        //添加广告
-        new AdSlotState(5);
 
         // The air-quality block and the card itself follow one rule. Inside ExperienceActivity a
         // tap leaves experience mode; inside MainActivity it logs and navigates; any other host
@@ -106,26 +100,26 @@ public class WeatherViewHolder extends BaseViewHolder<WeatherData> {
     private void onAqiClick() {
         Context context = getContext();
         if (context instanceof ExperienceActivity) {
-            ((ExperienceActivity) getContext()).exitExperience();
+            ((ExperienceActivity) context).exitExperience();
             return;
         }
         if (context instanceof MainActivity) {
             Analytics.onEvent("model_click", DataMap.create().put("page", "index")
                     .put("sence", "aqi"));
-            ((MainActivity) getContext()).navigateTo("backToHome");
+            ((MainActivity) context).navigateTo("backToHome");
         }
     }
 
     private void onCurrentClick() {
         Context context = getContext();
         if (context instanceof ExperienceActivity) {
-            ((ExperienceActivity) getContext()).exitExperience();
+            ((ExperienceActivity) context).exitExperience();
             return;
         }
         if (context instanceof MainActivity) {
             Analytics.onEvent("model_click", DataMap.create().put("page", "index")
                     .put("sence", "current"));
-            ((MainActivity) getContext()).navigateToRegion(WeatherUtils.getCurrentRegionId(), false);
+            ((MainActivity) context).navigateToRegion(WeatherUtils.getCurrentRegionId(), false);
         }
     }
 
