@@ -33,7 +33,7 @@ public class FortydaysModulesAdapter extends BaseMultiItemAdapter {
     /**
      * One instance is shared by every ad holder this adapter creates.
      */
-    private AdSlotState viewPool = new AdSlotState(5);
+    private AdSlotState adSlotState = new AdSlotState(5);
 
     public FortydaysModulesAdapter(Context context) {
         super(context);
@@ -72,7 +72,7 @@ public class FortydaysModulesAdapter extends BaseMultiItemAdapter {
             viewHolder = new RainChartViewHolder(context, view, viewType);
         }else if(viewType == 6){
             view = inflater.inflate(R.layout.home_plate_ad_container, parent,false);
-            viewHolder = new AdPlateViewHolder(context, view, viewType, viewPool);
+            viewHolder = new AdPlateViewHolder(context, view, viewType, adSlotState);
         }else if(viewType == 7){
             view = inflater.inflate(R.layout.holder_fortydays_high_low_tem_item, parent,false);
             viewHolder = new HighTemViewHolder(context, view, viewType);
@@ -89,10 +89,10 @@ public class FortydaysModulesAdapter extends BaseMultiItemAdapter {
     public long getItemId(int position) {
         // The id equals the view type, so ids are distinct only while each type appears once. All
         // ad rows share id 6.
-        Object obj = items.get(position);
-        if(obj instanceof FortyDayItem){
-            return ((FortyDayItem) obj).getItemType();
-        }else if(obj instanceof AdPlace){
+        Object item = items.get(position);
+        if(item instanceof FortyDayItem){
+            return ((FortyDayItem) item).getItemType();
+        }else if(item instanceof AdPlace){
             return 6L;
         }
         return super.getItemId(position);
@@ -101,10 +101,10 @@ public class FortydaysModulesAdapter extends BaseMultiItemAdapter {
     @Override
     public int getItemViewType(int position) {
         // This must agree with the branches in onCreateViewHolder and with getItemId.
-        Object obj = items.get(position);
-        if (obj instanceof FortyDayItem) {
-            return ((FortyDayItem) obj).getItemType();
-        } else if (obj instanceof AdPlace) {
+        Object item = items.get(position);
+        if (item instanceof FortyDayItem) {
+            return ((FortyDayItem) item).getItemType();
+        } else if (item instanceof AdPlace) {
             return 6;
         }
         return super.getItemViewType(position);

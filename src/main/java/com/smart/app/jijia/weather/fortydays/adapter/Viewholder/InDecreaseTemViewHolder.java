@@ -22,16 +22,11 @@ import icons.WeatherIconMapper;
 public class InDecreaseTemViewHolder extends BaseViewHolder<FortyDayItem> {
 
     /**
-     * The row view passed in as parent. Child views are looked up by id on every bind instead of
-     * being cached.
+     * Child views are looked up by id on every bind instead of being cached.
      */
-    private final View itemView;
-
-    public InDecreaseTemViewHolder(Context context, @NonNull View parent, int type) {
-        super(context, parent, type);
-        DebugLogUtil.debug("HighTemViewHolder", "构造方法");
-        itemView = parent;
-
+    public InDecreaseTemViewHolder(Context context, @NonNull View itemView, int type) {
+        super(context, itemView, type);
+        DebugLogUtil.debug(logTag, "构造方法");
     }
 
     /**
@@ -41,11 +36,7 @@ public class InDecreaseTemViewHolder extends BaseViewHolder<FortyDayItem> {
      */
     private void bindWeather(FortyDayItem item, int position) {
         Weather40DayBean weatherBean = item.getWeatherBean();
-        String dateStr = weatherBean.getDate();
-        String weekName = WeatherDateUtil.getWeekName(dateStr);
-
-        String finalDate = WeatherDateUtil.formatMonthDay(dateStr) + " " + weekName;
-        ((TextView) itemView.findViewById(R.id.tv_date)).setText(finalDate);
+        ((TextView) itemView.findViewById(R.id.tv_date)).setText(WeatherDateUtil.formatDayLabel(weatherBean.getDate()));
 
         ((ImageView) itemView.findViewById(R.id.img_weather)).setImageResource(WeatherIconMapper.getDayIcon(weatherBean.getDayWeatherCode()));
         ((TextView) itemView.findViewById(R.id.tv_weather)).setText(weatherBean.getWeatherText());
@@ -53,8 +44,8 @@ public class InDecreaseTemViewHolder extends BaseViewHolder<FortyDayItem> {
 
         // Low goes first and high second, so the placeholders in temperature_range must follow
         // that order.
-        String temeperture = getContext().getResources().getString(R.string.temperature_range, weatherBean.getLowTemp(), weatherBean.getHighTemp());
-        ((TextView) itemView.findViewById(R.id.tv_tem)).setText(temeperture);
+        String temperature = getContext().getResources().getString(R.string.temperature_range, weatherBean.getLowTemp(), weatherBean.getHighTemp());
+        ((TextView) itemView.findViewById(R.id.tv_tem)).setText(temperature);
         ((TextView) itemView.findViewById(R.id.tv_tem)).setSelected(true); //文本滚动的关键属性
 
         //判断升降
@@ -70,7 +61,7 @@ public class InDecreaseTemViewHolder extends BaseViewHolder<FortyDayItem> {
     @Override
     public void onBindViewHolder(FortyDayItem item, int position) {
         super.onBindViewHolder(item, position);
-        DebugLogUtil.debug("HighTemViewHolder", "onBindViewHolder" + getItem().getItemType());
+        DebugLogUtil.debug(logTag, "onBindViewHolder" + getItem().getItemType());
         // A null item leaves the recycled views showing whatever the last bind put there.
         if (item != null) {
             bindWeather(item, position);
@@ -94,12 +85,12 @@ public class InDecreaseTemViewHolder extends BaseViewHolder<FortyDayItem> {
     @Override
     public void onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow();
-        DebugLogUtil.debug("HighTemViewHolder", "onViewDetachedFromWindow");
+        DebugLogUtil.debug(logTag, "onViewDetachedFromWindow");
     }
 
     @Override
     public void onViewRecycled() {
         super.onViewRecycled();
-        DebugLogUtil.debug("HighTemViewHolder", "onViewRecycled");
+        DebugLogUtil.debug(logTag, "onViewRecycled");
     }
 }

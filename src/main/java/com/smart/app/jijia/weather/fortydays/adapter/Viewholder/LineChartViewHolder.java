@@ -57,12 +57,10 @@ public class LineChartViewHolder extends BaseViewHolder<FortyDayItem> implements
      */
     private List<Weather40DayBean> weatherList;
     final HolderLinechartItemBinding binding;
-    private Context appContext;
 
-    public LineChartViewHolder(Context context, @NonNull View parent, int type) {
-        super(context, parent, type);
-        this.appContext = context;
-        binding = HolderLinechartItemBinding.bind(parent);
+    public LineChartViewHolder(Context context, @NonNull View itemView, int type) {
+        super(context, itemView, type);
+        binding = HolderLinechartItemBinding.bind(itemView);
         chart = binding.lineChart;
         chart.setOnChartValueSelectedListener(this);
         chart.setDrawGridBackground(false);
@@ -86,8 +84,7 @@ public class LineChartViewHolder extends BaseViewHolder<FortyDayItem> implements
                 String date = weatherList.get((int) value).getDate();
                 // The date must have at least 8 characters, with the month at index 4-5 and the
                 // day at 6-7. A shorter string throws StringIndexOutOfBoundsException.
-                String dateValue = date.substring(4, 6) + "/" + date.substring(6, 8);
-                return dateValue;
+                return date.substring(4, 6) + "/" + date.substring(6, 8);
             }
         });
         chart.getAxisRight().setEnabled(false);
@@ -144,7 +141,7 @@ public class LineChartViewHolder extends BaseViewHolder<FortyDayItem> implements
             lineDataSet.setLineWidth(2.5f);
             lineDataSet.setDrawCircles(false);
             lineDataSet.setDrawHorizontalHighlightIndicator(false);
-            lineDataSet.setHighLightColor(appContext.getResources().getColor(R.color.forty_primary_color));
+            lineDataSet.setHighLightColor(getContext().getResources().getColor(R.color.forty_primary_color));
             lineDataSet.setHighlightLineWidth(1f);
             lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             int color = lineColors[i];
@@ -179,9 +176,8 @@ public class LineChartViewHolder extends BaseViewHolder<FortyDayItem> implements
 
                 // Shown until the user picks a point on the chart.
                 Weather40DayBean bean = weatherList.get(0);
-                String dateStr = bean.getDate();
-                String weekName = WeatherDateUtil.formatDayLabel(dateStr);
-                binding.tvSelectedDay.setText(weekName + " " + bean.getWeatherText() + " " + bean.getLowTemp() + "~" + bean.getHighTemp() + "°"); //默认情况显示第一天的
+                String dayLabel = WeatherDateUtil.formatDayLabel(bean.getDate());
+                binding.tvSelectedDay.setText(dayLabel + " " + bean.getWeatherText() + " " + bean.getLowTemp() + "~" + bean.getHighTemp() + "°"); //默认情况显示第一天的
             }
             binding.tvRiseCount.setText(riseCount + "");
             binding.tvDeclineCount.setText(decreaseCount + "");
@@ -224,9 +220,8 @@ public class LineChartViewHolder extends BaseViewHolder<FortyDayItem> implements
             // Both lines share the same x values, so a highlight on either line maps to the same
             // day.
             Weather40DayBean bean = weatherList.get((int) e.getX());
-            String dateStr = bean.getDate();
-            String weekName = WeatherDateUtil.formatDayLabel(dateStr);
-            binding.tvSelectedDay.setText(weekName + " " + bean.getWeatherText() + " " + bean.getLowTemp() + "~" + bean.getHighTemp() + "°");
+            String dayLabel = WeatherDateUtil.formatDayLabel(bean.getDate());
+            binding.tvSelectedDay.setText(dayLabel + " " + bean.getWeatherText() + " " + bean.getLowTemp() + "~" + bean.getHighTemp() + "°");
         }
     }
 

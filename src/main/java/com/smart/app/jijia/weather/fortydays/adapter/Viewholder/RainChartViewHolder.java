@@ -45,11 +45,6 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
         OnChartValueSelectedListener {
 
     private final BarChart chart;
-    private final int[] lineColors = new int[]{
-            ColorTemplate.rgb("#fc8e43"),
-            ColorTemplate.rgb("#2aa6fc")
-    };
-
     private int rainDayCount = 0;
     private int snowDayCount = 0;
     private List<Weather40DayBean> weatherList;
@@ -60,9 +55,9 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
     boolean valueSelected = false;
     final HolderRainchartItemBinding binding;
 
-    public RainChartViewHolder(Context context, @NonNull View parent, int type) {
-        super(context, parent, type);
-        binding = HolderRainchartItemBinding.bind(parent);
+    public RainChartViewHolder(Context context, @NonNull View itemView, int type) {
+        super(context, itemView, type);
+        binding = HolderRainchartItemBinding.bind(itemView);
         chart = binding.barChart;
         chart.setOnChartValueSelectedListener(this);
         chart.setDrawGridBackground(false);
@@ -79,12 +74,11 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
         chart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                DebugLogUtil.debug("LineChartViewHolder", "getFormattedValue+" + value);
+                DebugLogUtil.debug("RainChartViewHolder", "getFormattedValue+" + value);
                 // The x value is the bar index, because entries are created at x = i. The date
                 // needs at least 8 characters, with the month at index 4-5 and the day at 6-7.
                 String date = weatherList.get((int) value).getDate();
-                String dateValue = date.substring(4, 6) + "/" + date.substring(6, 8);
-                return dateValue;
+                return date.substring(4, 6) + "/" + date.substring(6, 8);
             }
         });
 
@@ -115,7 +109,7 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
     @Override
     public void onBindViewHolder(FortyDayItem item, int position) {
         super.onBindViewHolder(item, position);
-        DebugLogUtil.debug("LineChartViewHolder", "onBindViewHolder" + getItem().getItemType());
+        DebugLogUtil.debug("RainChartViewHolder", "onBindViewHolder" + getItem().getItemType());
         chart.resetTracking();
 
         if (weatherList != item.getWeatherList()) {
@@ -125,9 +119,9 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
         if (weatherList != null && weatherList.size() > 0) {
             // Both bitmaps and a new renderer are created on every bind, and the renderer is
             // handed the current list.
-            Bitmap bitmap_circle = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.line_norain);
-            Bitmap bitmap_rain = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.line_rain);
-            chart.setRenderer(new RainBarRenderer(chart, chart.getAnimator(), chart.getViewPortHandler(), bitmap_circle, bitmap_rain, weatherList));
+            Bitmap noRainBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.line_norain);
+            Bitmap rainBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.line_rain);
+            chart.setRenderer(new RainBarRenderer(chart, chart.getAnimator(), chart.getViewPortHandler(), noRainBitmap, rainBitmap, weatherList));
 
             rainDayCount = 0;
             snowDayCount = 0;
@@ -146,11 +140,10 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
                 }
 
                 Weather40DayBean bean = weatherList.get(0);
-                String dateStr = bean.getDate();
-                String weekName = WeatherDateUtil.formatDayLabel(dateStr);
+                String dayLabel = WeatherDateUtil.formatDayLabel(bean.getDate());
 
                 if (!valueSelected) {
-                    binding.tvSelectedDay.setText(weekName + " " + bean.getWeatherText() + " " + bean.getLowTemp() + "~" + bean.getHighTemp() + "°"); //默认情况显示第一天的
+                    binding.tvSelectedDay.setText(dayLabel + " " + bean.getWeatherText() + " " + bean.getLowTemp() + "~" + bean.getHighTemp() + "°"); //默认情况显示第一天的
                 }
             }
             binding.tvRainCount.setText(rainDayCount + "");
@@ -165,7 +158,7 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
             binding.tvMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DebugLogUtil.debug("LineChartViewHolder", "onClickMoreButton");
+                    DebugLogUtil.debug("RainChartViewHolder", "onClickMoreButton");
                     //执行跳转逻辑
                     Intent intent = new Intent(getContext(), FortydaysRainSnowDateActivity.class);
                     // The cast throws ClassCastException if the list implementation is not
@@ -178,7 +171,7 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
             for (int i = 0; i < weatherList.size(); i++) {
                 // All bars have the same height and carry no per-day value. They give each day a
                 // full-height column to highlight and select.
-                entries.add(new BarEntry((float) i, (float) 80));
+                entries.add(new BarEntry(i, 80f));
             }
 
             BarDataSet dataSet = new BarDataSet(entries, "Data Set");
@@ -187,9 +180,9 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
             // Only the highlighted column shows a colour; the bars themselves are white.
             dataSet.setHighLightColor(getContext().getResources().getColor(R.color.forty_primary_color));
 
-            ArrayList<IBarDataSet> iBarDataSets = new ArrayList<>();
-            iBarDataSets.add(dataSet);
-            BarData barData = new BarData(iBarDataSets);
+            ArrayList<IBarDataSet> dataSets = new ArrayList<>();
+            dataSets.add(dataSet);
+            BarData barData = new BarData(dataSets);
             chart.setData(barData);
             // Pads the x range by half a bar width at each end so the first and last bars are not
             // cut off.
@@ -209,20 +202,19 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
 
     @Override
     public void onValueSelected(Entry e, Highlight h) {
-        DebugLogUtil.debug("LineChartViewHolder", "onValueSelected.." + e + ".." + h);
+        DebugLogUtil.debug("RainChartViewHolder", "onValueSelected.." + e + ".." + h);
         if (weatherList.size() > 0) {
             // The bar's x is its day index, cast to int to pick the entry.
             Weather40DayBean bean = weatherList.get((int) e.getX());
-            String dateStr = bean.getDate();
-            String weekName = WeatherDateUtil.formatDayLabel(dateStr);
-            binding.tvSelectedDay.setText(weekName + " " + bean.getWeatherText() + " " + bean.getLowTemp() + "~" + bean.getHighTemp() + "°");
+            String dayLabel = WeatherDateUtil.formatDayLabel(bean.getDate());
+            binding.tvSelectedDay.setText(dayLabel + " " + bean.getWeatherText() + " " + bean.getLowTemp() + "~" + bean.getHighTemp() + "°");
             valueSelected = true;
         }
     }
 
     @Override
     public void onNothingSelected() {
-        DebugLogUtil.debug("LineChartViewHolder", "onNothingSelected..");
+        DebugLogUtil.debug("RainChartViewHolder", "onNothingSelected..");
     }
 
     @Override
@@ -274,12 +266,12 @@ public class RainChartViewHolder extends BaseViewHolder<FortyDayItem> implements
     @Override
     public void onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow();
-        DebugLogUtil.debug("LineChartViewHolder", "onViewDetachedFromWindow");
+        DebugLogUtil.debug("RainChartViewHolder", "onViewDetachedFromWindow");
     }
 
     @Override
     public void onViewRecycled() {
         super.onViewRecycled();
-        DebugLogUtil.debug("LineChartViewHolder", "onViewRecycled");
+        DebugLogUtil.debug("RainChartViewHolder", "onViewRecycled");
     }
 }
