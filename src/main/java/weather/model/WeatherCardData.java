@@ -9,21 +9,22 @@ import com.smart.app.jijia.weather.bean.NowWeather;
 import java.util.List;
 
 /**
- * Mutable holder for one weather card. Region, city, current weather and forecasts stay null until
- * set, so readers must null-check them. displayMode starts at 1, position at 0 and title empty.
+ * Mutable holder for one weather card. Region, ad place, current weather and forecasts stay null
+ * until set, so readers must null-check them. displayMode starts at 1, playState at 0 (0 initial,
+ * 1 playing, 2 played before) and title empty.
  * The forecast setter stores the caller's own list.
  */
 public class WeatherCardData {
     private AddedRegion region;
-    private AdPlace cityInfo;
+    private AdPlace adPlace;
     private NowWeather nowWeather;
     private List<Weather15DayBean> forecasts;
     private int displayMode = 1;
-    private int position = 0;
+    private int playState = 0;
     private String title = "";
 
-    public AdPlace getCityInfo() {
-        return cityInfo;
+    public AdPlace getAdPlace() {
+        return adPlace;
     }
 
     public AddedRegion getRegion() {
@@ -42,16 +43,16 @@ public class WeatherCardData {
         return title;
     }
 
-    public int getPosition() {
-        return position;
+    public int getPlayState() {
+        return playState;
     }
 
     public List<Weather15DayBean> getForecasts() {
         return forecasts;
     }
 
-    public void setCityInfo(AdPlace cityInfo) {
-        this.cityInfo = cityInfo;
+    public void setAdPlace(AdPlace adPlace) {
+        this.adPlace = adPlace;
     }
 
     public void setRegion(AddedRegion region) {
@@ -70,8 +71,8 @@ public class WeatherCardData {
         this.title = title;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setPlayState(int playState) {
+        this.playState = playState;
     }
 
     public void setForecasts(List<Weather15DayBean> forecasts) {

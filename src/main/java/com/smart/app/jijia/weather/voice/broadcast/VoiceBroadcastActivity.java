@@ -103,7 +103,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
                 if (i == playingPosition) {
 
                     WeatherCardData weatherCardData = (WeatherCardData) dataList.get(i);
-                    weatherCardData.setPosition(2);
+                    weatherCardData.setPlayState(2);
                     refreshList.add(dataList.get(i));
                 }
             }
@@ -132,8 +132,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
         }
 
         for (int i = 0; i < dataList.size(); i++) {
-            Object obj = dataList.get(i);
-            int displayMode = ((WeatherCardData) obj).getDisplayMode();
+            int displayMode = ((WeatherCardData) dataList.get(i)).getDisplayMode();
             if (displayMode == expectMode) {
                 return i;
             }
@@ -213,7 +212,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
 
     public void observeViewModel() {
 
-        viewModel.getSelectedRegion().observe(this, this::handleSelectedRegionChanged2);
+        viewModel.getSelectedRegion().observe(this, this::handleSelectedRegionChanged);
 
         viewModel.getPlayingState().observe(this, this::onPlayingChanged);
     }
@@ -236,10 +235,9 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
 
         if (WeatherConfigModel.getInstance().getHomePlateAdConfig() != null) {
             if (WeatherConfigModel.getInstance().getHomePlateAdConfig().getVoicePlateAdList() != null) {
-                for (PlateAdConfigBean.PlateAdCofig homePlateAdCofig : WeatherConfigModel.getInstance().getHomePlateAdConfig().getVoicePlateAdList()) {
-                    if (homePlateAdCofig.getPlateId().equals(key)) {
-                        AdPlace adPlace = new AdPlace(homePlateAdCofig.getAdId(), 2, key);
-                        return adPlace;
+                for (PlateAdConfigBean.PlateAdCofig plateAdCofig : WeatherConfigModel.getInstance().getHomePlateAdConfig().getVoicePlateAdList()) {
+                    if (plateAdCofig.getPlateId().equals(key)) {
+                        return new AdPlace(plateAdCofig.getAdId(), 2, key);
                     }
                 }
             }
@@ -336,7 +334,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
         playingPosition = position;
 
         Object object = dataList.get(position);
-        if ((object instanceof WeatherCardData)) {
+        if (object instanceof WeatherCardData) {
             // A single play never chains, even if a run was in progress.
             playingAll = false;
             WeatherCardData data = (WeatherCardData) object;
@@ -423,12 +421,12 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
                     if (i == playingPosition) {
 
                         WeatherCardData weatherCardData = (WeatherCardData) dataList.get(i);
-                        weatherCardData.setPosition(1);
+                        weatherCardData.setPlayState(1);
                         refreshList.add(dataList.get(i));
                     } else {
                         WeatherCardData weatherCardData = (WeatherCardData) dataList.get(i);
-                        if (weatherCardData.getPosition() == 1) {
-                            weatherCardData.setPosition(2);
+                        if (weatherCardData.getPlayState() == 1) {
+                            weatherCardData.setPlayState(2);
                             refreshList.add(dataList.get(i));
                         }
                     }
@@ -588,7 +586,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
      * Replaces the whole list whenever a new region arrives, then tries to auto-play the saved
      * card with 3 retries.
      */
-    private void handleSelectedRegionChanged2(AddedRegion region) {
+    private void handleSelectedRegionChanged(AddedRegion region) {
         DebugLogUtil.info(TAG, "handleSelectedRegionChanged()");
         if (region == null) {
             Toast.makeText(this, "未获取到天气情况，请稍后再试", Toast.LENGTH_SHORT).show();
@@ -613,9 +611,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
         List<Weather15DayBean> weather15DayBeanList = new ArrayList<>();
         if (!TextUtils.isEmpty(region.nowWeatherJson)) {
             Gson gson = new GsonBuilder().create();
-            Type dataType = new TypeToken<NowWeather>() {
-            }.getType();
-            nowWeather = gson.fromJson(region.nowWeatherJson, dataType);
+            nowWeather = gson.fromJson(region.nowWeatherJson, NowWeather.class);
         }
         if (nowWeather == null) {
             return commonDisplayList;
@@ -637,8 +633,8 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
             todayBean.setForecasts(weather15DayBeanList);
             todayBean.setRegion(region);
             // The ad place is null when no voice plate ad is configured for "today".
-            todayBean.setCityInfo(buildPlateAdInfo("today"));
-            todayBean.setPosition(0);
+            todayBean.setAdPlace(buildPlateAdInfo("today"));
+            todayBean.setPlayState(0);
             todayBean.setDisplayMode(1);
             commonDisplayList.add(todayBean);
         }
@@ -649,8 +645,8 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
             warnBean.setNowWeather(nowWeather);
             warnBean.setForecasts(weather15DayBeanList);
             warnBean.setRegion(region);
-            warnBean.setCityInfo(buildPlateAdInfo("alarm"));
-            warnBean.setPosition(0);
+            warnBean.setAdPlace(buildPlateAdInfo("alarm"));
+            warnBean.setPlayState(0);
             warnBean.setDisplayMode(2);
             commonDisplayList.add(warnBean);
         }
@@ -659,8 +655,8 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
         healthBean.setNowWeather(nowWeather);
         healthBean.setForecasts(weather15DayBeanList);
         healthBean.setRegion(region);
-        healthBean.setCityInfo(buildPlateAdInfo("health"));
-        healthBean.setPosition(0);
+        healthBean.setAdPlace(buildPlateAdInfo("health"));
+        healthBean.setPlayState(0);
         healthBean.setDisplayMode(3);
         commonDisplayList.add(healthBean);
 
@@ -670,22 +666,22 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
             airBean.setNowWeather(nowWeather);
             airBean.setForecasts(weather15DayBeanList);
             airBean.setRegion(region);
-            airBean.setCityInfo(buildPlateAdInfo("air"));
-            airBean.setPosition(0);
+            airBean.setAdPlace(buildPlateAdInfo("air"));
+            airBean.setPlayState(0);
             airBean.setDisplayMode(5);
             commonDisplayList.add(airBean);
         }
 
         //15 日预报
         if (!weather15DayBeanList.isEmpty()) {
-            WeatherCardData weather15DayBean = new WeatherCardData();
-            weather15DayBean.setNowWeather(nowWeather);
-            weather15DayBean.setForecasts(weather15DayBeanList);
-            weather15DayBean.setRegion(region);
-            weather15DayBean.setCityInfo(buildPlateAdInfo("day15"));
-            weather15DayBean.setPosition(0);
-            weather15DayBean.setDisplayMode(4);
-            commonDisplayList.add(weather15DayBean);
+            WeatherCardData day15Bean = new WeatherCardData();
+            day15Bean.setNowWeather(nowWeather);
+            day15Bean.setForecasts(weather15DayBeanList);
+            day15Bean.setRegion(region);
+            day15Bean.setAdPlace(buildPlateAdInfo("day15"));
+            day15Bean.setPlayState(0);
+            day15Bean.setDisplayMode(4);
+            commonDisplayList.add(day15Bean);
         }
 
         return commonDisplayList;

@@ -22,7 +22,7 @@ import java.util.List;
 import weather.model.WeatherCardData;
 
 public class VoiceModulesAdapter extends BaseMultiItemAdapter {
-    private AdSlotState cache = new AdSlotState(5);
+    private AdSlotState adSlotState = new AdSlotState(5);
 
     public VoiceModulesAdapter(Context context) {
         super(context);
@@ -47,24 +47,19 @@ public class VoiceModulesAdapter extends BaseMultiItemAdapter {
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View view = inflater.inflate(R.layout.holder_voice_todaylayout,parent,false);
-            VoiceTodayViewHolder viewHolder = new VoiceTodayViewHolder(context,view,viewType);
-            return viewHolder;
+            return new VoiceTodayViewHolder(context,view,viewType);
         } else if (viewType == 2) {
             View view = inflater.inflate(R.layout.holder_voice_alarmlayout,parent,false);
-            VoiceAlarmViewHolder viewHolder = new VoiceAlarmViewHolder(context,view,viewType);
-            return viewHolder;
+            return new VoiceAlarmViewHolder(context,view,viewType);
         } else if (viewType == 3) {
             View view = inflater.inflate(R.layout.holder_voice_healthlayout,parent,false);
-            VoiceHealthViewHolder viewHolder = new VoiceHealthViewHolder(context,view,viewType);
-            return viewHolder;
+            return new VoiceHealthViewHolder(context,view,viewType);
         } else if (viewType == 4) {
             View view = inflater.inflate(R.layout.holder_voice_15dayslayout,parent,false);
-            Voice15daysViewHolder viewHolder = new Voice15daysViewHolder(context,view,viewType);
-            return viewHolder;
+            return new Voice15daysViewHolder(context,view,viewType);
         } else if (viewType == 5) {
             View view = inflater.inflate(R.layout.holder_voice_airlayout,parent,false);
-            VoiceAirViewHolder viewHolder = new VoiceAirViewHolder(context,view,viewType);
-            return viewHolder;
+            return new VoiceAirViewHolder(context,view,viewType);
         }
         return super.onCreateViewHolder(parent, viewType);
     }
@@ -87,8 +82,8 @@ public class VoiceModulesAdapter extends BaseMultiItemAdapter {
         return super.getItemViewType(position);
     }
 
-    public AdSlotState getCache() {
-        return cache;
+    public AdSlotState getAdSlotState() {
+        return adSlotState;
     }
 
     /**
@@ -109,7 +104,7 @@ public class VoiceModulesAdapter extends BaseMultiItemAdapter {
         }else {
             for (Object o : data) {
                 int index = items.indexOf(o);
-                notifyItemChanged(index,Integer.valueOf(index));
+                notifyItemChanged(index, index);
             }
         }
 

@@ -29,7 +29,7 @@ import stats.Analytics;
 
 public class Voice15daysViewHolder extends BaseViewHolder<WeatherCardData> {
     final HolderVoice15dayslayoutBinding binding;
-    private AdPlaceViewHolder audioPlayer;
+    private AdPlaceViewHolder adPlaceViewHolder;
 
     public Voice15daysViewHolder(Context context,@NonNull View view,int viewType) {
         super(context,view,viewType);
@@ -52,38 +52,38 @@ public class Voice15daysViewHolder extends BaseViewHolder<WeatherCardData> {
 
             @Override
             public void onPlayClick() {
-                togglePlay();
+                play();
             }
 
             @Override
             public void onReplayClick() {
-                togglePlay();
+                play();
             }
         });
     }
 
-    private void togglePlay() {
+    private void play() {
         BroadcastManager.getInstance().play(getLayoutPosition());
         Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playkey_click",
-                new DataMap().add("action", getItem().getPosition() == 0 ? "start" : "replay").add("model", "15dayweather"));
+                new DataMap().add("action", getItem().getPlayState() == 0 ? "start" : "replay").add("model", "15dayweather"));
     }
 
     private void updatePlayState(@NonNull WeatherCardData weatherCardData) {
-        if (weatherCardData.getPosition() == 1) {
+        if (weatherCardData.getPlayState() == 1) {
             binding.broadcastText.startHighlight();
             binding.buttonsView.showPlaying();
-        } else if(weatherCardData.getPosition() == 0){
+        } else if(weatherCardData.getPlayState() == 0){
             binding.broadcastText.stopHighlight();
             binding.buttonsView.showIdle("\u64ad\u62a5\u672a\u676515\u65e5");
-        } else if(weatherCardData.getPosition() == 2){
+        } else if(weatherCardData.getPlayState() == 2){
             binding.broadcastText.stopHighlight();
             binding.buttonsView.showFinished();
         }
     }
 
     @Override
-    public void onBindViewHolder(WeatherCardData weatherCardData, int i) {
-        super.onBindViewHolder(weatherCardData, i);
+    public void onBindViewHolder(WeatherCardData weatherCardData, int position) {
+        super.onBindViewHolder(weatherCardData, position);
         DebugLogUtil.debug(logTag, "onBindViewHolder" + getItem().getNowWeather());
         List<Weather15DayBean> dailyForecasts = weatherCardData.getForecasts();
         if (dailyForecasts != null && dailyForecasts.size() >0) {
@@ -92,22 +92,22 @@ public class Voice15daysViewHolder extends BaseViewHolder<WeatherCardData> {
             binding.secondLineText.setText(summary.getSecondLine());
             binding.thirdLineText.setText(summary.getThirdLine());
             binding.fourthLineText.setText(summary.getFourthLine());
-            String string = summary.getBroadcastText();
-            binding.broadcastText.setText(string);
-            weatherCardData.setTitle(string);
+            String broadcastText = summary.getBroadcastText();
+            binding.broadcastText.setText(broadcastText);
+            weatherCardData.setTitle(broadcastText);
         }
-        if (weatherCardData.getCityInfo() != null){
-            audioPlayer = new AdPlaceViewHolder(getContext(),((VoiceModulesAdapter) getAdapter()).getCache());
-            audioPlayer.bindAd(getContext(),binding.adContainer,weatherCardData.getCityInfo(),-1);
+        if (weatherCardData.getAdPlace() != null){
+            adPlaceViewHolder = new AdPlaceViewHolder(getContext(),((VoiceModulesAdapter) getAdapter()).getAdSlotState());
+            adPlaceViewHolder.bindAd(getContext(),binding.adContainer,weatherCardData.getAdPlace(),-1);
         }
         updatePlayState(weatherCardData);
     }
 
     @Override
-    public void bindPayloads(@NonNull WeatherCardData weatherCardData,int i,@NonNull List payloads) {
-        super.bindPayloads(weatherCardData, i,payloads);
+    public void bindPayloads(@NonNull WeatherCardData weatherCardData, int position, @NonNull List payloads) {
+        super.bindPayloads(weatherCardData, position, payloads);
         updatePlayState(weatherCardData);
-        if (getItem().getPosition() == 2){
+        if (getItem().getPlayState() == 2){
             Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playother_exp",
                     new DataMap().add("model", "15dayweather"));
         }
@@ -125,7 +125,7 @@ public class Voice15daysViewHolder extends BaseViewHolder<WeatherCardData> {
         notifyItemExposure();
         Analytics.onEvent(WeatherApplication.getAppContext(),"voive_model_exp",
                 new DataMap().add("model", "15dayweather"));
-        if (getItem().getPosition() == 2){
+        if (getItem().getPlayState() == 2){
             Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playother_exp",
                     new DataMap().add("model", "15dayweather"));
         }
@@ -138,8 +138,8 @@ public class Voice15daysViewHolder extends BaseViewHolder<WeatherCardData> {
     public void onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow();
         DebugLogUtil.debug(logTag, "onViewDetachedFromWindow");
-        if (audioPlayer != null){
-            audioPlayer.onUnbind();
+        if (adPlaceViewHolder != null){
+            adPlaceViewHolder.onUnbind();
         }
     }
 
@@ -147,8 +147,8 @@ public class Voice15daysViewHolder extends BaseViewHolder<WeatherCardData> {
     public void onViewRecycled() {
         super.onViewRecycled();
         DebugLogUtil.debug(logTag, "onViewRecycled");
-        if (audioPlayer != null){
-            audioPlayer.onViewRecycled();
+        if (adPlaceViewHolder != null){
+            adPlaceViewHolder.onViewRecycled();
         }
     }
 }

@@ -28,7 +28,7 @@ import stats.Analytics;
 
 public class VoiceAirViewHolder extends BaseViewHolder<WeatherCardData> {
     final HolderVoiceAirlayoutBinding binding;
-    private AdPlaceViewHolder audioPlayer;
+    private AdPlaceViewHolder adPlaceViewHolder;
 
     public VoiceAirViewHolder(Context context,@NonNull View view,int viewType) {
         super(context, view,viewType);
@@ -51,12 +51,12 @@ public class VoiceAirViewHolder extends BaseViewHolder<WeatherCardData> {
 
             @Override
             public void onPlayClick() {
-                togglePlay();
+                play();
             }
 
             @Override
             public void onReplayClick() {
-                togglePlay();
+                play();
             }
         });
     }
@@ -71,28 +71,28 @@ public class VoiceAirViewHolder extends BaseViewHolder<WeatherCardData> {
         return sb.toString();
     }
 
-    private void togglePlay() {
+    private void play() {
         BroadcastManager.getInstance().play(getLayoutPosition());
         Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playkey_click",
-                new DataMap().add("action", getItem().getPosition() == 0 ? "start" : "replay").add("model", "airquality"));
+                new DataMap().add("action", getItem().getPlayState() == 0 ? "start" : "replay").add("model", "airquality"));
     }
 
     private void updatePlayState(@NonNull WeatherCardData weatherCardData) {
-        if (weatherCardData.getPosition() == 1) {
+        if (weatherCardData.getPlayState() == 1) {
             binding.broadcastText.startHighlight();
             binding.buttonsView.showPlaying();
-        } else if(weatherCardData.getPosition() == 0){
+        } else if(weatherCardData.getPlayState() == 0){
             binding.broadcastText.stopHighlight();
             binding.buttonsView.showIdle("\u64ad\u62a5\u7a7a\u6c14\u8d28\u91cf");
-        } else if(weatherCardData.getPosition() == 2){
+        } else if(weatherCardData.getPlayState() == 2){
             binding.broadcastText.stopHighlight();
             binding.buttonsView.showFinished();
         }
     }
 
     @Override
-    public void onBindViewHolder(WeatherCardData weatherCardData, int i) {
-        super.onBindViewHolder(weatherCardData, i);
+    public void onBindViewHolder(WeatherCardData weatherCardData, int position) {
+        super.onBindViewHolder(weatherCardData, position);
         DebugLogUtil.debug(logTag, "onBindViewHolder" + getItem().getNowWeather());
         if (weatherCardData.getNowWeather() != null){
             NowWeather.AQIInfo aqiInfo = weatherCardData.getNowWeather().getAqiInfo();
@@ -108,18 +108,18 @@ public class VoiceAirViewHolder extends BaseViewHolder<WeatherCardData> {
                 weatherCardData.setTitle(text);
             }
         }
-        if (weatherCardData.getCityInfo() != null){
-            audioPlayer = new AdPlaceViewHolder(getContext(),((VoiceModulesAdapter) getAdapter()).getCache());
-            audioPlayer.bindAd(getContext(),binding.adContainer,weatherCardData.getCityInfo(),-1);
+        if (weatherCardData.getAdPlace() != null){
+            adPlaceViewHolder = new AdPlaceViewHolder(getContext(),((VoiceModulesAdapter) getAdapter()).getAdSlotState());
+            adPlaceViewHolder.bindAd(getContext(),binding.adContainer,weatherCardData.getAdPlace(),-1);
         }
         updatePlayState(weatherCardData);
     }
 
     @Override
-    public void bindPayloads(@NonNull WeatherCardData weatherCardData,int i,@NonNull List payloads) {
-        super.bindPayloads(weatherCardData, i,payloads);
+    public void bindPayloads(@NonNull WeatherCardData weatherCardData, int position, @NonNull List payloads) {
+        super.bindPayloads(weatherCardData, position, payloads);
         updatePlayState(weatherCardData);
-        if (getItem().getPosition() == 2){
+        if (getItem().getPlayState() == 2){
             Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playother_exp",
                     new DataMap().add("model", "airquality"));
         }
@@ -138,7 +138,7 @@ public class VoiceAirViewHolder extends BaseViewHolder<WeatherCardData> {
         DebugLogUtil.debug(logTag, "onViewAttachedToWindow" + getItem().getNowWeather());
         Analytics.onEvent(WeatherApplication.getAppContext(),"voive_model_exp",
                 new DataMap().add("model", "airquality"));
-        if (getItem().getPosition() == 2){
+        if (getItem().getPlayState() == 2){
             Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playother_exp",
                     new DataMap().add("model", "airquality"));
         }
@@ -148,8 +148,8 @@ public class VoiceAirViewHolder extends BaseViewHolder<WeatherCardData> {
     public void onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow();
         DebugLogUtil.debug(logTag, "onViewDetachedFromWindow");
-        if (audioPlayer != null){
-            audioPlayer.onUnbind();
+        if (adPlaceViewHolder != null){
+            adPlaceViewHolder.onUnbind();
         }
     }
 
@@ -157,8 +157,8 @@ public class VoiceAirViewHolder extends BaseViewHolder<WeatherCardData> {
     public void onViewRecycled() {
         super.onViewRecycled();
         DebugLogUtil.debug(logTag, "onViewRecycled");
-        if (audioPlayer != null){
-            audioPlayer.onViewRecycled();
+        if (adPlaceViewHolder != null){
+            adPlaceViewHolder.onViewRecycled();
         }
     }
 }

@@ -27,7 +27,7 @@ import stats.Analytics;
 public class VoiceAlarmViewHolder extends BaseViewHolder<WeatherCardData> {
     final HolderVoiceAlarmlayoutBinding binding;
     private boolean initialBind = true;
-    private AdPlaceViewHolder audioPlayer;
+    private AdPlaceViewHolder adPlaceViewHolder;
 
     public VoiceAlarmViewHolder(Context context,@NonNull View view,int viewType) {
         super(context,view,viewType);
@@ -51,62 +51,62 @@ public class VoiceAlarmViewHolder extends BaseViewHolder<WeatherCardData> {
 
             @Override
             public void onPlayClick() {
-                togglePlay();
+                play();
             }
 
             @Override
             public void onReplayClick() {
-                togglePlay();
+                play();
             }
         });
     }
 
-    private void togglePlay() {
+    private void play() {
         BroadcastManager.getInstance().play(getLayoutPosition());
         Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playkey_click",
-                new DataMap().add("action", getItem().getPosition() == 0 ? "start" : "replay").add("model", "warning"));
+                new DataMap().add("action", getItem().getPlayState() == 0 ? "start" : "replay").add("model", "warning"));
     }
 
     private void updatePlayState(@NonNull WeatherCardData weatherCardData) {
-        if (weatherCardData.getPosition() == 1) {
+        if (weatherCardData.getPlayState() == 1) {
             binding.broadcastText.startHighlight();
             binding.buttonsView.showPlaying();
-        } else if(weatherCardData.getPosition() == 0){
+        } else if(weatherCardData.getPlayState() == 0){
            binding.broadcastText.stopHighlight();
            binding.buttonsView.showIdle("\u64ad\u62a5\u5929\u6c14\u9884\u8b66");
-        } else if(weatherCardData.getPosition() == 2){
+        } else if(weatherCardData.getPlayState() == 2){
             binding.broadcastText.stopHighlight();
             binding.buttonsView.showFinished();
         }
     }
 
     @Override
-    public void onBindViewHolder(@NonNull WeatherCardData data,int i) {
-        super.onBindViewHolder(data,i);
+    public void onBindViewHolder(@NonNull WeatherCardData data, int position) {
+        super.onBindViewHolder(data, position);
         DebugLogUtil.debug(logTag, "onBindViewHolder" + getItem().getNowWeather());
         if (data != null
                 && data.getNowWeather() != null
                 && data.getNowWeather().getAlarmList() != null
                 && data.getNowWeather().getAlarmList().size() > 0) {
             List<NowWeather.AlarmList> list = data.getNowWeather().getAlarmList();
-            NowWeather.AlarmList alarmList = list.get(list.size() - 1);
-            binding.alarmTitleText.setText(alarmList.getSignalType()+alarmList.getSignalLevel()+"\u9884\u8b66");
-            data.setTitle(alarmList.getIssueContent());
-            binding.broadcastText.setText("  "+alarmList.getIssueContent());
+            NowWeather.AlarmList alarm = list.get(list.size() - 1);
+            binding.alarmTitleText.setText(alarm.getSignalType()+alarm.getSignalLevel()+"\u9884\u8b66");
+            data.setTitle(alarm.getIssueContent());
+            binding.broadcastText.setText("  "+alarm.getIssueContent());
         }
-        if (data.getCityInfo() != null){
-            audioPlayer = new AdPlaceViewHolder(getContext(),((VoiceModulesAdapter) getAdapter()).getCache());
-            audioPlayer.bindAd(getContext(),binding.adContainer,data.getCityInfo(),-1);
+        if (data.getAdPlace() != null){
+            adPlaceViewHolder = new AdPlaceViewHolder(getContext(),((VoiceModulesAdapter) getAdapter()).getAdSlotState());
+            adPlaceViewHolder.bindAd(getContext(),binding.adContainer,data.getAdPlace(),-1);
         }
         updatePlayState(data);
         initialBind = false;
     }
 
     @Override
-    public void bindPayloads(@NonNull WeatherCardData weatherCardData,int i,@NonNull List payloads) {
-        super.bindPayloads(weatherCardData, i,payloads);
+    public void bindPayloads(@NonNull WeatherCardData weatherCardData, int position, @NonNull List payloads) {
+        super.bindPayloads(weatherCardData, position, payloads);
         updatePlayState(weatherCardData);
-        if (getItem().getPosition() == 2){
+        if (getItem().getPlayState() == 2){
             Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playother_exp",
                     new DataMap().add("model", "warning"));
         }
@@ -127,7 +127,7 @@ public class VoiceAlarmViewHolder extends BaseViewHolder<WeatherCardData> {
 
         Analytics.onEvent(WeatherApplication.getAppContext(),"voive_model_exp",
                 new DataMap().add("model", "warning"));
-        if (getItem().getPosition() == 2){
+        if (getItem().getPlayState() == 2){
             Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playother_exp",
                     new DataMap().add("model", "warning"));
         }
@@ -139,16 +139,16 @@ public class VoiceAlarmViewHolder extends BaseViewHolder<WeatherCardData> {
     public void onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow();
         DebugLogUtil.debug(logTag, "onViewDetachedFromWindow");
-        if (audioPlayer != null){
-            audioPlayer.onUnbind();
+        if (adPlaceViewHolder != null){
+            adPlaceViewHolder.onUnbind();
         }
     }
 
     @Override
     public void onViewRecycled() {
         super.onViewRecycled();
-        if (audioPlayer != null){
-            audioPlayer.onViewRecycled();
+        if (adPlaceViewHolder != null){
+            adPlaceViewHolder.onViewRecycled();
         }
         initialBind = true;
         DebugLogUtil.debug(logTag, "onViewRecycled");

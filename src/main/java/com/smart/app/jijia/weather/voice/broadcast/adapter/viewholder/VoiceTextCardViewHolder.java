@@ -66,17 +66,17 @@ public abstract class VoiceTextCardViewHolder extends BaseViewHolder<WeatherCard
     private void play() {
         BroadcastManager.getInstance().play(getLayoutPosition());
         Analytics.onEvent(WeatherApplication.getAppContext(), "voice_playkey_click",
-                new DataMap().add("action", getItem().getPosition() == 0 ? "start" : "replay").add("model", model));
+                new DataMap().add("action", getItem().getPlayState() == 0 ? "start" : "replay").add("model", model));
     }
 
     private void updatePlayState(WeatherCardData data) {
-        if (data.getPosition() == 1) {
+        if (data.getPlayState() == 1) {
             binding.broadcastText.startHighlight();
             binding.buttonsView.showPlaying();
-        } else if (data.getPosition() == 0) {
+        } else if (data.getPlayState() == 0) {
             binding.broadcastText.stopHighlight();
             binding.buttonsView.showIdle(buttonText);
-        } else if (data.getPosition() == 2) {
+        } else if (data.getPlayState() == 2) {
             binding.broadcastText.stopHighlight();
             binding.buttonsView.showFinished();
         }
@@ -89,9 +89,9 @@ public abstract class VoiceTextCardViewHolder extends BaseViewHolder<WeatherCard
         binding.titleText.setText(titleAndText[0]);
         binding.broadcastText.setText(titleAndText[1]);
         data.setTitle(titleAndText[1]);
-        if (data.getCityInfo() != null) {
-            new AdPlaceViewHolder(getContext(), ((VoiceModulesAdapter) getAdapter()).getCache())
-                    .bindAd(getContext(), binding.adContainer, data.getCityInfo(), -1);
+        if (data.getAdPlace() != null) {
+            new AdPlaceViewHolder(getContext(), ((VoiceModulesAdapter) getAdapter()).getAdSlotState())
+                    .bindAd(getContext(), binding.adContainer, data.getAdPlace(), -1);
         }
         updatePlayState(data);
     }
