@@ -10,8 +10,7 @@ import com.smart.app.jijia.weather.databinding.MineActivityAboutUsBinding;
 import com.smart.app.jijia.weather.utils.AppUtils;
 import com.smart.app.jijia.xin.excellentWeather.R;
 
-public class
-AboutUsActivity extends BaseActivity {
+public class AboutUsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -35,8 +35,7 @@ public class FeedbackActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         String postData = buildPostData();
-        WebViewClient webViewClient = new WebViewClient();
-        binding.webView.setWebViewClient(webViewClient);
+        binding.webView.setWebViewClient(new WebViewClient());
         if (TextUtils.isEmpty(postData)) {
             binding.webView.loadUrl("https://txc.qq.com/products/YOUR_PRODUCT_ID");
         } else {

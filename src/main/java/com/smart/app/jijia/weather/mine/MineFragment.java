@@ -52,11 +52,11 @@ import common.PreferenceStore;
  */
 public class MineFragment extends BaseFragment {
     private MineFragmentMineBinding binding;
-    private NotificationChecker notificationHelper;
+    private NotificationChecker notificationChecker;
     private AppLaunchNotificationHelper launchHelper;
     private CommonLoadingAdHelper adHelper;
-    private String qqNumber;
-    private String qqKey;
+    private String qqGroupKey;
+    private String qqGroup;
 
     private MineViewModel viewModel;
 
@@ -64,7 +64,7 @@ public class MineFragment extends BaseFragment {
      * Set when the user leaves for notification settings or a permission request. On return,
      * onResume re-checks notifications and refreshes the launch region.
      */
-    private boolean upgradePending = false;
+    private boolean settingsPending = false;
     /**
      * Set only when the launch switch requested notification permission. onResume then syncs the
      * switch and the stored flag with the real permission.
@@ -100,15 +100,15 @@ public class MineFragment extends BaseFragment {
 
         // checkNotificationEnabled also updates the forbidden banner, so the banner is refreshed
         // on every return even when the region refresh is skipped.
-        if (upgradePending) {
+        if (settingsPending) {
             if (checkNotificationEnabled()) {
                 refreshLaunchRegion();
             }
-            upgradePending = false;
+            settingsPending = false;
         }
         //从通知权限设置返回时，重新读取通知权限的值
         if (notificationPending) {
-            if (notificationHelper.isNotificationAllowed(getContext())) {
+            if (notificationChecker.isNotificationAllowed(getContext())) {
                 // Turning the switch on here fires its listener, which stores the flag and
                 // requests a launch region update.
                 binding.switchLaunch.setChecked(true);
@@ -127,13 +127,13 @@ public class MineFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         initViews();
-        // Must run before the binding below reads qqKey.
+        // Must run before the binding below reads qqGroup.
         loadQqInfo();
         setupForbiddenMessage();
 
         binding.setHandler(this);
         binding.setVersionName(AppUtils.getVersionName(getContext()));
-        binding.setQqGroup(qqKey);
+        binding.setQqGroup(qqGroup);
 
         launchHelper = new AppLaunchNotificationHelper(getContext());
 
@@ -150,15 +150,14 @@ public class MineFragment extends BaseFragment {
     private void loadQqInfo() {
         CommonConfigBean configBean = WeatherConfigModel.getInstance().getConfigBean();
         if (configBean != null) {
-            // qqNumber takes the key field and qqKey the group field. qqNumber feeds openQqChat,
-            // while qqKey is bound to the layout.
-            qqNumber = configBean.qqGroupKey;
-            qqKey = configBean.qqGroup;
+            // The key feeds openQqChat, while the group is bound to the layout.
+            qqGroupKey = configBean.qqGroupKey;
+            qqGroup = configBean.qqGroup;
         }
         // Both are cleared if either is missing, so they are always both set or both empty.
-        if (TextUtils.isEmpty(qqNumber) || TextUtils.isEmpty(qqKey)) {
-            qqNumber = "";
-            qqKey = "";
+        if (TextUtils.isEmpty(qqGroupKey) || TextUtils.isEmpty(qqGroup)) {
+            qqGroupKey = "";
+            qqGroup = "";
         }
     }
 
@@ -178,7 +177,7 @@ public class MineFragment extends BaseFragment {
             return;
         }
         SettingsHelper.openNotificationSettings(context);
-        upgradePending = true;
+        settingsPending = true;
     }
 
     public void openUserAgreement() {
@@ -227,7 +226,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void promptInstallQq() {
-        boolean success = openQqChat(qqNumber);
+        boolean success = openQqChat(qqGroupKey);
         if (!success) {
             Toast.makeText(getContext(), "请先安装手 Q 客户端", Toast.LENGTH_SHORT).show();
         }
@@ -248,7 +247,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void initViews() {
-        notificationHelper = new NotificationChecker();
+        notificationChecker = new NotificationChecker();
         checkNotificationEnabled();
         initLaunchSwitch();
         initPushSwitch();
@@ -296,7 +295,7 @@ public class MineFragment extends BaseFragment {
 
     private void handleLaunchSwitch(boolean isChecked) {
         if (isChecked) { //当用户打开实时推送开关时，判断是否有通知权限
-            if (notificationHelper.isNotificationAllowed(getContext())) {
+            if (notificationChecker.isNotificationAllowed(getContext())) {
                 binding.switchLaunch.setChecked(true);
                 PreferenceStore.putBoolean("notification_launch_is_on", true);
                 viewModel.updateLaunch();
@@ -304,12 +303,12 @@ public class MineFragment extends BaseFragment {
                 // Unchecking inside the listener fires it again with false. That stores false and
                 // cancels the launch notification before the permission request opens.
                 binding.switchLaunch.setChecked(false);
-                notificationHelper.requestNotificationPermission(getContext());
+                notificationChecker.requestNotificationPermission(getContext());
                 //标识，用于在onResume中判断是否要打开实时推送
                 notificationPending = true;
                 // Both flags are set because the permission flow returns through onResume, which
                 // syncs the switch and refreshes the launch region if notifications are allowed.
-                upgradePending = true;
+                settingsPending = true;
             }
         } else {
             PreferenceStore.putBoolean("notification_launch_is_on", false);
