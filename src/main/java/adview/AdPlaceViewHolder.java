@@ -21,20 +21,20 @@ import exam.ExamModeChecker;
  */
 public class AdPlaceViewHolder {
     private final Context context;
-    private final ExamModeChecker adLoader;
+    private final ExamModeChecker examModeChecker;
 
     boolean recycled = false;
 
     public AdPlaceViewHolder(@NonNull Context context, AdSlotState slotState) {
         this.context = context;
-        this.adLoader = new ExamModeChecker();
+        this.examModeChecker = new ExamModeChecker();
     }
 
     /**
      * In exam mode the container is emptied and hidden, and no request is made.
      */
     private void loadAd(ViewGroup container, final AdPlace adPlace){
-        if (adLoader.isExamMode()) {
+        if (examModeChecker.isExamMode()) {
             DebugLogUtil.info(TAG, "loading ad interrupted, running in examination mode");
             container.removeAllViews();
             container.setVisibility(View.GONE);
@@ -69,10 +69,10 @@ public class AdPlaceViewHolder {
      * Example: if getScreenWidth returns 1080 and dp2px(8) returns 24, width is 1080 - 48 = 1032.
      */
     private void addAdView(final ViewGroup container, AdRequest request) {
-        int screenWidthDp = DensityUtils.getScreenWidth(context);
+        int screenWidth = DensityUtils.getScreenWidth(context);
         // View 间距
         int horizontalSpacingDp = 8;
-        int width = screenWidthDp - DensityUtils.dp2px(context, horizontalSpacingDp) * 2;
+        int width = screenWidth - DensityUtils.dp2px(context, horizontalSpacingDp) * 2;
 
         int height = 0;
 

@@ -33,8 +33,8 @@ public class InterstitialAdManager {
 
 
     private BaseActivity currentActivity;
-    private boolean intervalAdShowing = false;
-    private boolean intervalAdLoading = false;
+    private boolean interstitialAdShowing = false;
+    private boolean interstitialAdLoading = false;
     private boolean canPreload = true;
 
     private void preloadAd(){
@@ -68,9 +68,9 @@ public class InterstitialAdManager {
             }
         }
 
-        DebugLogUtil.debug(TAG, "showHomeInterstitialAd intervalAdShowing=" + intervalAdShowing + "intervalAdLoading=" + intervalAdLoading);
-        if (!intervalAdShowing && !intervalAdLoading) {
-            intervalAdLoading = true;
+        DebugLogUtil.debug(TAG, "showHomeInterstitialAd interstitialAdShowing=" + interstitialAdShowing + "interstitialAdLoading=" + interstitialAdLoading);
+        if (!interstitialAdShowing && !interstitialAdLoading) {
+            interstitialAdLoading = true;
             DebugLogUtil.debug(TAG, "showHomeInterstitialAd adId=" + adId);
 
             InterstitialAdLoader.load(currentActivity, "home_inter_ad", adId, type
@@ -79,8 +79,8 @@ public class InterstitialAdManager {
                         @Override
                         public void onADExposure() {
                             DebugLogUtil.debug(TAG, "showHomeInterstitialAd.onADExposure");
-                            intervalAdShowing = true;
-                            intervalAdLoading = false;
+                            interstitialAdShowing = true;
+                            interstitialAdLoading = false;
                             PreferenceStore.putLong("last_show_home_inter_ad_time", System.currentTimeMillis());
                         }
 
@@ -88,7 +88,7 @@ public class InterstitialAdManager {
                         @Override
                         public void onAdLoaded(AdBaseView adSdkNativeAdView) {
                             DebugLogUtil.debug(TAG, "showHomeInterstitialAd.onAdLoaded");
-                            intervalAdLoading = false;
+                            interstitialAdLoading = false;
                         }
 
                         @Override
@@ -96,8 +96,8 @@ public class InterstitialAdManager {
                             super.onAdClose();
 
                             DebugLogUtil.debug(TAG, "showHomeInterstitialAd.onAdClose");
-                            intervalAdShowing = false;
-                            intervalAdLoading = false;
+                            interstitialAdShowing = false;
+                            interstitialAdLoading = false;
                         }
 
                         @Override
@@ -106,15 +106,15 @@ public class InterstitialAdManager {
                             showToast(currentActivity, "不展示广告：广告加载失败");
 
                             DebugLogUtil.debug(TAG, "showHomeInterstitialAd.onError");
-                            intervalAdShowing = false;
-                            intervalAdLoading = false;
+                            interstitialAdShowing = false;
+                            interstitialAdLoading = false;
                             preloadAd();
                         }
                     });
 
             return true;
         } else {
-            DebugLogUtil.debug(TAG, "showHomeInterstitialAd...intervalAdShowing or intervalAdLoading");
+            DebugLogUtil.debug(TAG, "showHomeInterstitialAd...interstitialAdShowing or interstitialAdLoading");
             PreferenceStore.putLong("last_show_home_inter_ad_time", System.currentTimeMillis());
         }
 

@@ -165,9 +165,8 @@ public class TopFloatBannerAdWrapper{
                             (int)(DensityUtils.getScreenWidth(context)*0.9),
                             RelativeLayout.LayoutParams.WRAP_CONTENT
                     );
-                    // -1 is RelativeLayout.TRUE. The rule only takes effect when the container is
-                    // a RelativeLayout.
-                    lp.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+                    // The rule only takes effect when the container is a RelativeLayout.
+                    lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                     // The card frame is created once and reused for every later ad.
                     if(adContainer == null) {
                         adContainer = new FrameLayout(context);

@@ -59,7 +59,7 @@ public abstract class AbsNativeAdView extends ShimmerFrameLayout {
      */
     protected final AdSdkNativeAd.AdActionListener adInteractionListener = new AdSdkNativeAd.AdActionListener() {
         @Override
-        public void onAdClick2(@NonNull AdSdkNativeAd adSdkNativeAd) {
+        public void onAdClick(@NonNull AdSdkNativeAd adSdkNativeAd) {
             DebugLogUtil.d(logTag, "onAdClick " + adSdkNativeAd);
 
             // Read once into a local so a listener replaced between the check and the call cannot
@@ -79,7 +79,7 @@ public abstract class AbsNativeAdView extends ShimmerFrameLayout {
         }
 
         @Override
-        public void onRemoveView2() {
+        public void onRemoveView() {
             DebugLogUtil.d(logTag, "onClickRemoved");
             AdViewEventListener eventListener = AbsNativeAdView.this.eventListener;
             if (eventListener != null) {
@@ -126,18 +126,18 @@ public abstract class AbsNativeAdView extends ShimmerFrameLayout {
      * @return 标题
      */
     public String pickTitle(AdSdkNativeAd adData) {
-        String iconTitle = adData.getTitle();
+        String title = adData.getTitle();
         String body = adData.getDesc();
         // Lengths are as counted by CommonUtils.getTextLength. A 4-character title with a
         // 20-character description shows the description. A 5-character title with a 5-character
         // description keeps the title.
-        int iconLen = CommonUtils.getTextLength(iconTitle);
+        int titleLen = CommonUtils.getTextLength(title);
         int bodyLen = CommonUtils.getTextLength(body);
         // 标题内容较少，展示内容更合适
-        if (iconLen <= 5 && bodyLen > iconLen) {
+        if (titleLen <= 5 && bodyLen > titleLen) {
             return body;
         }
-        return iconTitle;
+        return title;
     }
 
     /**

@@ -33,7 +33,7 @@ public class AdSdkNativeAd {
         @Override
         public void onAdClick() {
             if (actionListener != null) {
-                actionListener.onAdClick2(AdSdkNativeAd.this);
+                actionListener.onAdClick(AdSdkNativeAd.this);
             }
         }
 
@@ -207,7 +207,7 @@ public class AdSdkNativeAd {
             @Override
             public void onRemoveView() {
                 if (actionListener != null) {
-                    actionListener.onRemoveView2();
+                    actionListener.onRemoveView();
                 }
             }
         });
@@ -228,14 +228,14 @@ public class AdSdkNativeAd {
     /** 广告交互的回调*/
     public static class AdActionListener {
         /** 广告点击了*/
-        public void onAdClick2(@NonNull AdSdkNativeAd ad) {
+        public void onAdClick(@NonNull AdSdkNativeAd ad) {
             // The base methods throw a NullPointerException, so a listener set on an ad must
             // override every callback that can fire.
             throw null;
         }
 
         /** 广告被移除了*/
-        public void onRemoveView2() {
+        public void onRemoveView() {
             throw null;
         }
 

@@ -40,9 +40,9 @@ public class BigImgAdView extends AbsNativeAdView {
 
     public BigImgAdView(@NonNull Context context) {
         super(context);
-        int padding_h = ViewUtils.dp2px(context, 12);
-        int padding_v = ViewUtils.dp2px(context, 10);
-        setPadding(padding_h, padding_v, padding_h, padding_v);
+        int horizontalPadding = ViewUtils.dp2px(context, 12);
+        int verticalPadding = ViewUtils.dp2px(context, 10);
+        setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         // Inflated straight into this view. The binding must exist before setLoading runs.
         binding = NativeAdBigImageBinding.inflate(LayoutInflater.from(context), this);
         setLoading(true);
@@ -107,7 +107,7 @@ public class BigImgAdView extends AbsNativeAdView {
 
         // The ids let the JJ binder find views in native_ad_big_image. The action id is added only
         // for download ads.
-        JJAdNativeBaseViewBinder.Builder jjBuild = new JJAdNativeBaseViewBinder.Builder(R.layout.native_ad_big_image)
+        JJAdNativeBaseViewBinder.Builder viewBinderBuilder = new JJAdNativeBaseViewBinder.Builder(R.layout.native_ad_big_image)
                 .mainImageId(binding.ivMainImage.getId())
                 .dislikeId(binding.ivDislike.getId())
                 .titleId(binding.tvTitle.getId())
@@ -139,7 +139,7 @@ public class BigImgAdView extends AbsNativeAdView {
             binding.tvPermission.setOnClickListener(v -> onPermissionClick(adData, v));
             binding.tvPrivacy.setOnClickListener(v -> onPrivacyClick(adData, v));
 
-            jjBuild.callToActionId(binding.tvAction.getId());
+            viewBinderBuilder.callToActionId(binding.tvAction.getId());
 
         } else {
             binding.tvAction.setText("查看详情");
@@ -148,13 +148,13 @@ public class BigImgAdView extends AbsNativeAdView {
         }
 
         String adLogoUrl = adData.getLogoUrl();
-        Bitmap bmpLogo = adData.getAdLogBitmap();
-        DebugLogUtil.debugFormat(logTag, "fillAdData adLogoUrl:%s, bmpLogo:%s", adLogoUrl, bmpLogo);
+        Bitmap logoBitmap = adData.getAdLogBitmap();
+        DebugLogUtil.debugFormat(logTag, "fillAdData adLogoUrl:%s, bmpLogo:%s", adLogoUrl, logoBitmap);
         // A bitmap logo takes precedence over the URL. With neither, the logo row keeps its
         // current visibility.
-        if (bmpLogo != null) {
+        if (logoBitmap != null) {
             binding.layoutAdLogo.setVisibility(View.VISIBLE);
-            binding.ivAdLogo.setImageBitmap(bmpLogo);
+            binding.ivAdLogo.setImageBitmap(logoBitmap);
         } else if (!TextUtils.isEmpty(adLogoUrl)) {
             binding.layoutAdLogo.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(adLogoUrl).into(binding.ivAdLogo);
@@ -162,7 +162,7 @@ public class BigImgAdView extends AbsNativeAdView {
 
         // Requires the view's context to be an Activity, or the cast throws. The browser click
         // handlers share this requirement.
-        adData.registerInteraction((Activity) getContext(), this, clickViews, creativeViews, jjBuild.build());
+        adData.registerInteraction((Activity) getContext(), this, clickViews, creativeViews, viewBinderBuilder.build());
     }
 
     @Override
