@@ -201,9 +201,9 @@ public final class GdtAdManager extends BaseAdManager {
 
         if (sdkSupported) {
             GdtSplashAd adAgent;
-            AdLoader adAgent1 = adsByPosId.get(data.partnerPosId);
-            if (adAgent1 instanceof GdtSplashAd) {
-                adAgent = (GdtSplashAd) adAgent1;
+            AdLoader cachedLoader = adsByPosId.get(data.partnerPosId);
+            if (cachedLoader instanceof GdtSplashAd) {
+                adAgent = (GdtSplashAd) cachedLoader;
             } else {
                 adAgent = new GdtSplashAd();
                 adsByPosId.put(data.partnerPosId, adAgent);

@@ -238,10 +238,10 @@ public class PlbAdManager extends BaseAdManager {
             if (hasPlbFeedAd(posId)) {
                 for (Map.Entry<AdLoader, String> entry : adIdsByAd.entrySet()) {
                     String key = entry.getValue();
-                    AdLoader adLoader1 = entry.getKey();
+                    AdLoader feedLoader = entry.getKey();
                     AdLog.e("PlbAdManager","destroy ad id= " + key);
-                    if (posId.equals(key) && adLoader1 != null) {
-                        adLoader1.onResume();
+                    if (posId.equals(key) && feedLoader != null) {
+                        feedLoader.onResume();
                     }
                 }
             }
@@ -262,10 +262,10 @@ public class PlbAdManager extends BaseAdManager {
             if (hasPlbFeedAd(posId)) {
                 for (Map.Entry<AdLoader, String> entry : adIdsByAd.entrySet()) {
                     String key = entry.getValue();
-                    AdLoader adLoader1 = entry.getKey();
+                    AdLoader feedLoader = entry.getKey();
                     AdLog.e("PlbAdManager","destroy ad id= " + key);
-                    if (posId.equals(key) && adLoader1 != null) {
-                        adLoader1.onPause();
+                    if (posId.equals(key) && feedLoader != null) {
+                        feedLoader.onPause();
                     }
                 }
             }
@@ -289,10 +289,10 @@ public class PlbAdManager extends BaseAdManager {
                 while (iterator.hasNext()) {
                     Map.Entry<AdLoader, String> entry = iterator.next();
                     String key = entry.getValue();
-                    AdLoader adLoader1 = entry.getKey();
+                    AdLoader feedLoader = entry.getKey();
                     AdLog.e("PlbAdManager","destroy ad id= " + key);
-                    if (posId.equals(key) && adLoader1 != null) {
-                        adLoader1.onDestroy();
+                    if (posId.equals(key) && feedLoader != null) {
+                        feedLoader.onDestroy();
                         iterator.remove();
                     }
                 }

@@ -139,11 +139,11 @@ public class UMFeedAdLoader extends AdLoader<UMNativeAD> {
         AdCache.put(new AdCache.CacheEntry<UMNativeAD>(nativeAd, configData.partnerPosId, getCacheTimeout()) {
             @Override
             public void onExpired() {
-                UMNativeAD nativeAd1 = getAd();
+                UMNativeAD expiredAd = getAd();
                 AdLog.e(TAG, "缓存超时，清楚一个缓存数据");
-                if (nativeAd1 != null && nativeAd1 instanceof UMNativeAD) {
+                if (expiredAd != null && expiredAd instanceof UMNativeAD) {
                     AdLog.e(TAG, "缓存超时，清楚一个缓存数据");
-                    nativeAd1.destroy();
+                    expiredAd.destroy();
                 }
             }
         }, configData);

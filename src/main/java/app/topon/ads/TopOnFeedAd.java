@@ -350,18 +350,18 @@ public class TopOnFeedAd extends AdLoader<NativeAd> {
                             "success", getLoadCost());
                 }
 
-                List<NativeAd> adList1 = new ArrayList<>();
-                adList1.add(mTTAd);
+                List<NativeAd> cachedAds = new ArrayList<>();
+                cachedAds.add(mTTAd);
 
                 //这一步 加载缓存广告
                 if (adConfigs != null && adConfigs.size() > 0) {
                     AdLog.e(logTag, "topon NativeExpressAdLoad ->从TopOn获取大广告adConfigWeakReferenceList=" + adConfigs.size());
                     // This is the request queued a few lines above, because nothing else can pop
                     // the list between the push and here.
-                    AdRequest adConfig1 = adConfigs.remove(adConfigs.size() - 1);
-                    loadAdView(adList1, context, adConfig1, true, preLoaded, lastInternalPreload);
+                    AdRequest queuedRequest = adConfigs.remove(adConfigs.size() - 1);
+                    loadAdView(cachedAds, context, queuedRequest, true, preLoaded, lastInternalPreload);
                 } else {
-                    loadAdView(adList1, context, adConfig, true, preLoaded, lastInternalPreload);
+                    loadAdView(cachedAds, context, adConfig, true, preLoaded, lastInternalPreload);
                 }
                 return;
             }
@@ -385,35 +385,35 @@ public class TopOnFeedAd extends AdLoader<NativeAd> {
 
                     if (adConfigs != null && adConfigs.size() > 0) {
                         AdLog.e(logTag, "topon NativeExpressAdLoad ->从TopOn获取大广告adConfigWeakReferenceList=" + adConfigs.size());
-                        AdRequest adConfig1 = adConfigs.remove(adConfigs.size() - 1);
-                        AdLog.e(logTag, "topon NativeExpressAdLoad ->从TopOn获取大广告internalPreLoad=" + internalPreload + "adConfig1=" + adConfig1);
+                        AdRequest queuedRequest = adConfigs.remove(adConfigs.size() - 1);
+                        AdLog.e(logTag, "topon NativeExpressAdLoad ->从TopOn获取大广告internalPreLoad=" + internalPreload + "queuedRequest=" + queuedRequest);
                         // Only express native ads are delivered. Anything else, null included, is
                         // reported as a failure with code "000".
                         if (mTTAd != null && mTTAd.isNativeExpress()) {
                             if (destroyed) {
                                 //destroyed埋点
-                                AdReporter.reportLoadResultWithAction(appContext, adConfig1.getAdConfig(), adConfig1.getPosId(),
+                                AdReporter.reportLoadResultWithAction(appContext, queuedRequest.getAdConfig(), queuedRequest.getPosId(),
                                         true, "0", "success",
                                         getLoadCost(), true, 3);
                             } else if (internalPreload) {
                                 //内部预加载返回成功，上报预加载埋点成功上报
-                                AdReporter.reportLoadResultWithAction(appContext, adConfig1.getAdConfig(), adConfig1.getPosId(),
+                                AdReporter.reportLoadResultWithAction(appContext, queuedRequest.getAdConfig(), queuedRequest.getPosId(),
                                         true, "0", "success",
                                         getLoadCost(), true, 2);
                             } else if (preLoaded) {
-                                AdReporter.reportLoadResultWithAction(appContext, adConfig1.getAdConfig(), adConfig1.getPosId(),
+                                AdReporter.reportLoadResultWithAction(appContext, queuedRequest.getAdConfig(), queuedRequest.getPosId(),
                                         true, "0", "success",
                                         getLoadCost(), true, 1);
                             } else {
-                                AdReporter.reportLoadResult(appContext, adConfig1.getAdConfig(), adConfig1.getPosId(),
+                                AdReporter.reportLoadResult(appContext, queuedRequest.getAdConfig(), queuedRequest.getPosId(),
                                         true, "0", "success", getLoadCost());
                             }
                             List<NativeAd> adList = new ArrayList<>();
                             adList.add(mTTAd);
-                            loadAdView(adList, finalContext, adConfig1, true, preLoaded, internalPreload);
+                            loadAdView(adList, finalContext, queuedRequest, true, preLoaded, internalPreload);
                         } else {
                             AdLog.e(logTag, "onNativeExpressAdLoad --> empty datas");
-                            reportLoadFail("000", "onNativeExpressAdLoad --> empty datas", context, adConfig1, preLoaded, internalPreload);
+                            reportLoadFail("000", "onNativeExpressAdLoad --> empty datas", context, queuedRequest, preLoaded, internalPreload);
                         }
                     } else {
                         AdLog.e(logTag, "onNativeExpressAdLoad --> empty datas");
@@ -430,8 +430,8 @@ public class TopOnFeedAd extends AdLoader<NativeAd> {
 
                     boolean internalPreload = preLoadFlags.remove(preLoadFlags.size() - 1);
                     if (adConfigs != null && adConfigs.size() > 0) {
-                        AdRequest adConfig1 = adConfigs.remove(adConfigs.size() - 1);
-                        reportLoadFail(adError.getCode(), adError.getFullErrorInfo(), appContext, adConfig1, preLoaded, internalPreload);
+                        AdRequest queuedRequest = adConfigs.remove(adConfigs.size() - 1);
+                        reportLoadFail(adError.getCode(), adError.getFullErrorInfo(), appContext, queuedRequest, preLoaded, internalPreload);
                     } else {
                         reportLoadFail(adError.getCode(), adError.getFullErrorInfo(), appContext, adConfig, preLoaded, internalPreload);
                     }
