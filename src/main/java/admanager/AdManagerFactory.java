@@ -8,7 +8,7 @@ import com.smart.system.advertisement.config.AdConfigData;
 import gdt.GdtAdManager;
 import app.ads.impl.UmAdManager;
 import ad.plb.PlbAdManager;
-import bralatro.VivoAdManager;
+import vivo.VivoAdManager;
 import bd.BdAdManager;
 import bmob.BmobAdManager;
 import jd.JdAdManager;

@@ -1,4 +1,4 @@
-package calvedex;
+package jjzhitou;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import report.AdReporter;
  * 直投开屏广告
  *
  */
-public class CalveDexAd extends DailyForecast {
+public class JjZhitouSplashAd extends DailyForecast {
 
     private Activity activity;
     private ViewGroup container;
@@ -49,7 +49,7 @@ public class CalveDexAd extends DailyForecast {
      */
     private boolean finishOnJump = true;
 
-    public CalveDexAd(Context context) {
+    public JjZhitouSplashAd(Context context) {
 
 
     }
@@ -63,7 +63,7 @@ public class CalveDexAd extends DailyForecast {
         // Starts the close intent before finishing, so the next screen is launched before this
         // activity goes away.
         if (unresponsive) {
-            AdLog.e("JJCalveDexAd", "shouldJump Unresponsive state");
+            AdLog.e("JjZhitouSplashAd", "shouldJump Unresponsive state");
         } else {
             startMainActivity(activity, splashListener);
             if (activity != null && finishOnJump) {
@@ -102,7 +102,7 @@ public class CalveDexAd extends DailyForecast {
         JJAdSlot jjAdSlot = new JJAdSlot();
         jjAdSlot.setWidth(width);
         jjAdSlot.setHeight(height);
-        AdLog.e("JJCalveDexAd", "loadSplashAd -> w=" + width +"h=" + height);
+        AdLog.e("JjZhitouSplashAd", "loadSplashAd -> w=" + width +"h=" + height);
         startTimeoutTimer();
 
         AdReporter.reportRequest(activity,adConfig, adId, 3);
@@ -117,7 +117,7 @@ public class CalveDexAd extends DailyForecast {
 
             @Override
             public void onError(int i, String s) {
-                AdLog.e("JJCalveDexAd", "方式一，请求开屏广告错误 onError" + s);
+                AdLog.e("JjZhitouSplashAd", "方式一，请求开屏广告错误 onError" + s);
                 AdReporter.reportRequestResult(activity,adConfig, adId, false, i, s, getElapsedTime());
                 // The callbacks use the listener parameter, not the field, so clearing
                 // splashListener in onDestroy does not silence them.
@@ -130,24 +130,24 @@ public class CalveDexAd extends DailyForecast {
             @Override
             public void onAdShow() {
                 AdReporter.reportShow(activity,adConfig, adId,getElapsedTime());
-                AdLog.e("JJCalveDexAd", "方式一，开屏广告展示 onAdShow");
+                AdLog.e("JjZhitouSplashAd", "方式一，开屏广告展示 onAdShow");
 
 
             }
 
             @Override
             public void onAdLoad(View view, int i) {
-                AdLog.e("JJCalveDexAd", "方式一，请求开屏广告准备成功 onAdLoad");
+                AdLog.e("JjZhitouSplashAd", "方式一，请求开屏广告准备成功 onAdLoad");
                 AdReporter.reportLoaded(activity,adConfig, adId);
                 if (null != listener) {
-                    listener.onAdLoaded(CalveDexAd.this, view, adConfig);
+                    listener.onAdLoaded(JjZhitouSplashAd.this, view, adConfig);
                 }
 
             }
 
             @Override
             public void onAdClicked() {
-                AdLog.e("JJCalveDexAd", "方式一，开屏广告，点击 onAdClicked");
+                AdLog.e("JjZhitouSplashAd", "方式一，开屏广告，点击 onAdClicked");
                 AdReporter.reportClick(activity,adConfig, adId);
                 if (null != listener) {
                     listener.onAdClick( adConfig,adId);
@@ -157,14 +157,14 @@ public class CalveDexAd extends DailyForecast {
             // Skip and finish both go through jumpToMain, so a paused state holds them back.
             @Override
             public void onAdSkip() {
-                AdLog.e("JJCalveDexAd", "方式一，开屏广告关闭 onAdSkip");
+                AdLog.e("JjZhitouSplashAd", "方式一，开屏广告关闭 onAdSkip");
                 jumpToMain();
 
             }
 
             @Override
             public void onAdFinish() {
-                AdLog.e("JJCalveDexAd", "方式一，开屏广告，完成播放 onAdFinished");
+                AdLog.e("JjZhitouSplashAd", "方式一，开屏广告，完成播放 onAdFinished");
                 jumpToMain();
             }
         });
@@ -172,7 +172,7 @@ public class CalveDexAd extends DailyForecast {
 
     @Override
     public void onDestroy() {
-        AdLog.e("JJCalveDexAd", "onDestroy -->");
+        AdLog.e("JjZhitouSplashAd", "onDestroy -->");
 
         // Clearing unresponsive lets a later jumpToMain go ahead. The container's views are
         // removed before the reference is dropped.
@@ -192,27 +192,27 @@ public class CalveDexAd extends DailyForecast {
 
     @Override
     public void onPause() {
-        AdLog.e("JJCalveDexAd", String.format("onPause --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
+        AdLog.e("JjZhitouSplashAd", String.format("onPause --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
         // forceGoMain is never reset in this class, so every later onResume calls jumpToMain
         // again.
         forceGoMain = true;
         unresponsive = true;
-        AdLog.e("JJCalveDexAd", String.format("onPause --> mForceGoMain= %b, mUnresponsive= %b", true, unresponsive));
+        AdLog.e("JjZhitouSplashAd", String.format("onPause --> mForceGoMain= %b, mUnresponsive= %b", true, unresponsive));
     }
 
     @Override
     public void onResume() {
-        AdLog.e("JJCalveDexAd", String.format("onResume --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
+        AdLog.e("JjZhitouSplashAd", String.format("onResume --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
         unresponsive = false;
         if (forceGoMain) {
             jumpToMain();
         }
-        AdLog.e("JJCalveDexAd", String.format("onPause --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
+        AdLog.e("JjZhitouSplashAd", String.format("onPause --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
     }
 
     @Override
     public void onTimeout() {
-        AdLog.e("JJCalveDexAd", String.format("operateTimeOutJump --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
+        AdLog.e("JjZhitouSplashAd", String.format("operateTimeOutJump --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
         // A timeout only reports failure with code -101. It does not jump to the main screen.
         AdReporter.reportRequestResult(activity,adConfig, adId, false, -101, "timeout_exception", getElapsedTime());
     }
@@ -221,7 +221,7 @@ public class CalveDexAd extends DailyForecast {
      * Nothing happens when the listener, the activity or the returned intent is null.
      */
     private void startMainActivity(Activity activity, JJAdManager.LoadSplashListener listener) {
-        AdLog.e("JJCalveDexAd", "startMainActivity");
+        AdLog.e("JjZhitouSplashAd", "startMainActivity");
         if (listener != null && activity != null) {
             Intent mainIntent = listener.getSplashCloseIntent();
             if (mainIntent != null) {

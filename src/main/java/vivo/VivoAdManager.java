@@ -1,4 +1,4 @@
-package bralatro;
+package vivo;
 
 import android.app.Activity;
 import android.content.Context;
