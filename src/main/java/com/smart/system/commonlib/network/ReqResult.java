@@ -10,9 +10,9 @@ import f4.ErrorCodes;
 
 import java.net.SocketTimeoutException;
 
-import z5.Call;
-import z5.Callback;
-import z5.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public abstract class ReqResult<T> implements Callback<T> {
 

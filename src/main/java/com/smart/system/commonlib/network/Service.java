@@ -1,16 +1,15 @@
 package com.smart.system.commonlib.network;
 
-import c6.f_2;
-import c6.t_2;
-
 import com.smart.system.commonlib.util.oaid.OaidCertBean;
 
-import z5.Call;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface Service {
 
     // oaid 证书
-    @f_2("api/nav/common/cert")
-    Call<JsonResult<OaidCertBean>> getOaidCert(@t_2("pkg") String pkg, @t_2("md5") String md5);
+    @GET("api/nav/common/cert")
+    Call<JsonResult<OaidCertBean>> getOaidCert(@Query("pkg") String pkg, @Query("md5") String md5);
 
 }

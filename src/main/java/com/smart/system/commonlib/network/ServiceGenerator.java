@@ -2,8 +2,6 @@ package com.smart.system.commonlib.network;
 
 import androidx.annotation.NonNull;
 
-import b6.GsonConverterFactory;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -23,7 +21,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import z5.Retrofit;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceGenerator {
 
@@ -102,7 +101,7 @@ public class ServiceGenerator {
         return new Retrofit.Builder()
                 .baseUrl(uriHost)
                 .addConverterFactory(GsonConverterFactory.create(GSON))
-                .g(getClient())
+                .client(getClient())
                 .build();
     }
 
@@ -118,7 +117,7 @@ public class ServiceGenerator {
         return new Retrofit.Builder()
                 .baseUrl(uriHost)
                 .addConverterFactory(GsonConverterFactory.create(GSON))
-                .g(getClient())
+                .client(getClient())
                 .build();
     }
 
