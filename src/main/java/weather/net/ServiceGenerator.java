@@ -42,7 +42,7 @@ public class ServiceGenerator {
             Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC)
             .excludeFieldsWithoutExposeAnnotation()
             .create();
-    private OkHttpClient mHttpClient;
+    private OkHttpClient httpClient;
     private final WeatherService weatherService;
 
     private HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -68,13 +68,13 @@ public class ServiceGenerator {
     }
 
     public synchronized OkHttpClient getHttpClient() {
-        if (mHttpClient == null) {
+        if (httpClient == null) {
             List<ConnectionSpec> specs = new ArrayList<>();
             specs.add(ConnectionSpec.MODERN_TLS);
             specs.add(ConnectionSpec.COMPATIBLE_TLS);
             specs.add(ConnectionSpec.CLEARTEXT);
 
-            mHttpClient = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
+            httpClient = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
                     .writeTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(true)
@@ -83,11 +83,11 @@ public class ServiceGenerator {
                     .connectionSpecs(specs)
                     .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                     .addInterceptor(new HttpHeaderInterceptor())
-                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                    .addInterceptor(loggingInterceptor)
                     .build();
 
         }
-        return mHttpClient;
+        return httpClient;
     }
 
     public Retrofit buildService(String baseUrl) {
@@ -106,12 +106,9 @@ public class ServiceGenerator {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            long currentTime = System.currentTimeMillis();
             Request originRequest = chain.request();
-            String timestamp = String.valueOf(currentTime);
 
-            HttpUrl urlTmp = originRequest.url();
-            urlTmp = urlTmp.newBuilder()
+            HttpUrl signedUrl = originRequest.url().newBuilder()
                     .addQueryParameter("v", "1.0.0.b")
                     .addQueryParameter("vn", "1.0.0.b")
                     .addQueryParameter("m", Build.MODEL)
@@ -119,23 +116,23 @@ public class ServiceGenerator {
                     .addQueryParameter("ch", "xiaomi")
                     .addQueryParameter("pkg", "com.smart.app.jijia.xin.excellentWeather")
                     .build();
-            String query1 = urlTmp.query();
-            String query2 = urlTmp.encodedQuery();
+            String query = signedUrl.query();
+            String encodedQuery = signedUrl.encodedQuery();
 
-            String param1 = urlTmp.queryParameter("t");
+            String timestamp = signedUrl.queryParameter("t");
             Request.Builder builder = originRequest.newBuilder();
             CommonConfigBean configBean = WeatherConfigModel.getInstance().getConfigBean();
             // secret 不写入日志
             DebugLogUtil.debugFormat("ServiceGenerator", "HttpHeaderInterceptor.intercept md5before:%s", configBean == null || configBean.secret == null ? "" : "***");
-            DebugLogUtil.debugFormat("ServiceGenerator", "HttpHeaderInterceptor.intercept query1:%s", query1);
-            DebugLogUtil.debugFormat("ServiceGenerator", "HttpHeaderInterceptor.intercept query2:%s", query2);
-            if (null != param1) {
-                DebugLogUtil.debugFormat("ServiceGenerator", "HttpHeaderInterceptor.intercept timestamp:%s", param1);
-                builder.header("timestamp", param1);
+            DebugLogUtil.debugFormat("ServiceGenerator", "HttpHeaderInterceptor.intercept query1:%s", query);
+            DebugLogUtil.debugFormat("ServiceGenerator", "HttpHeaderInterceptor.intercept query2:%s", encodedQuery);
+            if (null != timestamp) {
+                DebugLogUtil.debugFormat("ServiceGenerator", "HttpHeaderInterceptor.intercept timestamp:%s", timestamp);
+                builder.header("timestamp", timestamp);
             }
-            if ((null != param1) && null != query2) {
+            if ((null != timestamp) && null != encodedQuery) {
                 // 签名：编码后的查询串 + 时间戳 + secret
-                String signature = query2 + param1 + (WeatherConfigModel.getInstance().getConfigBean() != null ? WeatherConfigModel.getInstance().getConfigBean().secret:"");
+                String signature = encodedQuery + timestamp + (configBean != null ? configBean.secret : "");
                 builder.header("signature", AppUtils.md5(signature));
             }
             addUserAgent(builder);
@@ -145,7 +142,6 @@ public class ServiceGenerator {
     }
 
     private static Request addCommonQueryParams(Request originRequest) {
-        long currentTime = System.currentTimeMillis();
         HttpUrl.Builder builder = originRequest.url().newBuilder()
                 .setQueryParameter("v", "1.0.0.b")
                 .setQueryParameter("vn", "1.0.0.b")

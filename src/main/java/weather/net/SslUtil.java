@@ -17,25 +17,25 @@ import javax.net.ssl.X509TrustManager;
 /**
  * SSL连接：证书和主机名按系统默认规则校验
  */
-public class UnsafeSslUtil {
+public class SslUtil {
     /**
      * 信任系统信任的证书
      */
-    public static X509TrustManager createTrustAllManager() {
-        X509TrustManager ret;
+    public static X509TrustManager createSystemTrustManager() {
+        X509TrustManager trustManager;
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
             final X509TrustManager system = (X509TrustManager) factory.getTrustManagers()[0];
-            ret = new X509TrustManager() {
+            trustManager = new X509TrustManager() {
                 @Override
-                public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-                    system.checkClientTrusted(x509Certificates, s);
+                public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                    system.checkClientTrusted(chain, authType);
                 }
 
                 @Override
-                public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-                    system.checkServerTrusted(x509Certificates, s);
+                public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                    system.checkServerTrusted(chain, authType);
                 }
 
                 @Override
@@ -44,26 +44,26 @@ public class UnsafeSslUtil {
                 }
             };
         } catch (Exception e) {
-            ret = null;
+            trustManager = null;
         }
-        return ret;
+        return trustManager;
     }
 
     public static HostnameVerifier createHostnameVerifier() {
-        return UnsafeSslUtil::alwaysVerify;
+        return SslUtil::verifyByDefault;
     }
 
     public static SSLSocketFactory createSslSocketFactory() {
         try {
             SSLContext context = SSLContext.getInstance("SSL");
-            context.init(null, new TrustManager[]{createTrustAllManager()}, new SecureRandom());
+            context.init(null, new TrustManager[]{createSystemTrustManager()}, new SecureRandom());
             return context.getSocketFactory();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
-    private static boolean alwaysVerify(String s, SSLSession sslSession) {
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+    private static boolean verifyByDefault(String hostname, SSLSession sslSession) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
     }
 }

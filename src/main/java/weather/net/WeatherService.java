@@ -31,7 +31,7 @@ public interface WeatherService {
      * 实况天气
      */
     @GET("/api/weather/forecast/current.do")
-    Observable<ApiResponse<NowWeather>> getNowWeather(@Query("t") String umToken,
+    Observable<ApiResponse<NowWeather>> getNowWeather(@Query("t") String timestamp,
                                                           @Query("area") String locationAreaName, @Query("areaCode") String locationAreaCode,
                                                           @Query("needHour24") int needHour24);
 
@@ -42,7 +42,7 @@ public interface WeatherService {
      * 地址绑定、管理接口
      */
     @GET("/api/weather/user/bind.do")
-    Observable<ApiResponse<String>> bindUser(@Query("t") String umToken, @Query("umToken") String umExtToken, @Query("areaCode") String locationCode, @Query("notiSwitch") int notiSwitch);
+    Observable<ApiResponse<String>> bindUser(@Query("t") String timestamp, @Query("umToken") String umToken, @Query("areaCode") String locationCode, @Query("notiSwitch") int notiSwitch);
 
     @POST("/api/nav/transform/data")
     Observable<ApiResponse<Void>> uploadBehavior(@Header("signature") String signature, @Header("timestamp") String timestamp, @Body UploadBody body);
@@ -61,9 +61,9 @@ public interface WeatherService {
      * @param locationName 地区名
      */
     @GET("/api/weather/forecast/day15.do")
-    Observable<ApiResponse<List<Weather15DayBean>>> get15DayWeather(@Query("t") String umToken,
+    Observable<ApiResponse<List<Weather15DayBean>>> get15DayWeather(@Query("t") String timestamp,
                                                                                @Query("area") String locationName,
-                                                                               @Query("areaCode") String locationId);
+                                                                               @Query("areaCode") String locationAreaCode);
 
     /**
      * 获取未来40天的天气预报
@@ -71,7 +71,7 @@ public interface WeatherService {
      * @param locationName 地区名
      */
     @GET("/api/weather/forecast/day40.do")
-    Observable<ApiResponse<List<Weather40DayBean>>> get40DayWeather(@Query("t") String umToken,
+    Observable<ApiResponse<List<Weather40DayBean>>> get40DayWeather(@Query("t") String timestamp,
                                                                                @Query("area") String locationName,
-                                                                               @Query("areaCode") String locationId);
+                                                                               @Query("areaCode") String locationAreaCode);
 }
