@@ -12,10 +12,10 @@ public class StatsAgent {
         TalkingDataAgentV5020.onEvent(context, eventId);
     }
 
-    public static void onEvent(Context context, String eventId, String lable) {
-        UmengAgent.onEvent(context, eventId, lable);
-        TalkingDataAgentV4.onEvent(context, eventId, lable);
-        TalkingDataAgentV5020.onEvent(context, eventId, lable);
+    public static void onEvent(Context context, String eventId, String label) {
+        UmengAgent.onEvent(context, eventId, label);
+        TalkingDataAgentV4.onEvent(context, eventId, label);
+        TalkingDataAgentV5020.onEvent(context, eventId, label);
     }
 
     public static void onEvent(Context context, String eventId, Map<String, String> attributes) {

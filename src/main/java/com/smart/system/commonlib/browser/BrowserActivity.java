@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -21,7 +22,7 @@ import com.smart.system.commonlib.databinding.CommonlibActivityBrowserBinding;
  */
 public class BrowserActivity extends AppCompatActivity implements WebViewCallback {
 
-    private BrowserActivityParams mParams;
+    private BrowserActivityParams params;
     private CommonlibActivityBrowserBinding binding;
 
     /**
@@ -57,11 +58,11 @@ public class BrowserActivity extends AppCompatActivity implements WebViewCallbac
             return;
         }
 
-        mParams = parseIntent(intent).params;
+        params = parseIntent(intent).params;
         ImmersionBar.with(this)
-                .statusBarColorInt(mParams.getStatusBarColorInt())
-                .statusBarDarkFont(mParams.getStatusBarDarkFont())
-                .navigationBarColorInt(-1)
+                .statusBarColorInt(params.getStatusBarColorInt())
+                .statusBarDarkFont(params.getStatusBarDarkFont())
+                .navigationBarColorInt(Color.WHITE)
                 .init();
 
         binding = CommonlibActivityBrowserBinding.inflate(getLayoutInflater());
@@ -71,29 +72,29 @@ public class BrowserActivity extends AppCompatActivity implements WebViewCallbac
 
         // 初始化 WebView
         binding.webview.setCustomWebViewParams(CustomWebViewParams.obtain()
-                .setUserAgentString(mParams.getUserAgentString()));
+                .setUserAgentString(params.getUserAgentString()));
         binding.webview.setWebViewCallback(this);
         binding.webview.onCreate();
 
         // page load
-        if (mParams.getPostData() != null) {
-            binding.webview.postUrl(mParams.getUrl(), mParams.getPostData().getBytes());
+        if (params.getPostData() != null) {
+            binding.webview.postUrl(params.getUrl(), params.getPostData().getBytes());
         } else {
-            binding.webview.loadUrl(mParams.getUrl(), mParams.getHttpHeaders());
+            binding.webview.loadUrl(params.getUrl(), params.getHttpHeaders());
         }
 
         // title
-        if (mParams.getTitle() != null) {
-            binding.actionBarTitle.setText(mParams.getTitle());
-            if (mParams.getActionBarTitleColorInt() != null) {
-                binding.actionBarTitle.setTextColor(mParams.getActionBarTitleColorInt());
+        if (params.getTitle() != null) {
+            binding.actionBarTitle.setText(params.getTitle());
+            if (params.getActionBarTitleColorInt() != null) {
+                binding.actionBarTitle.setTextColor(params.getActionBarTitleColorInt());
             }
         }
-        if (mParams.getActionBarBgColorInt() != null) {
-            binding.actionBar.setBackgroundColor(mParams.getActionBarBgColorInt());
+        if (params.getActionBarBgColorInt() != null) {
+            binding.actionBar.setBackgroundColor(params.getActionBarBgColorInt());
         }
-        if (mParams.getBtnBackColorInt() != null) {
-            binding.btnBack.setBackgroundTintList(ColorStateList.valueOf(mParams.getBtnBackColorInt()));
+        if (params.getBtnBackColorInt() != null) {
+            binding.btnBack.setBackgroundTintList(ColorStateList.valueOf(params.getBtnBackColorInt()));
         }
     }
 
@@ -162,7 +163,7 @@ public class BrowserActivity extends AppCompatActivity implements WebViewCallbac
 
     @Override
     public void onWebViewReceivedTitle(WebView webView, String title) {
-        if (mParams.getTitle() != null) return;
+        if (params.getTitle() != null) return;
         if (title != null && !title.startsWith("http")) {
             binding.actionBarTitle.setText(title);
         }

@@ -7,21 +7,21 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class SecretUtils {
 
-    public static String decrypt(String vec, String skey) {
+    public static String decrypt(String encrypted, String key) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(skey.getBytes("UTF-8"), "AES");
+            SecretKeySpec keySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, keySpec);//解密
-            byte[] bytes = cipher.doFinal(Base64.decode(vec.getBytes("UTF-8"), Base64.DEFAULT));
+            byte[] bytes = cipher.doFinal(Base64.decode(encrypted.getBytes("UTF-8"), Base64.DEFAULT));
             return new String(bytes, "UTF-8");
         } catch (Exception e) {
             return "";
         }
     }
 
-    public static String encrypt(String data, String skey) {
+    public static String encrypt(String data, String key) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(skey.getBytes("UTF-8"), "AES");
+            SecretKeySpec keySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
             byte[] bytes = cipher.doFinal(data.getBytes("UTF-8"));
