@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Mutable holder for one weather card. Region, ad place, current weather and forecasts stay null
  * until set, so readers must null-check them. displayMode starts at 1, playState at 0 (0 initial,
- * 1 playing, 2 played before) and title empty.
+ * 1 playing, 2 played before) and the text to speak empty.
  * The forecast setter stores the caller's own list.
  */
 public class WeatherCardData {
@@ -21,7 +21,7 @@ public class WeatherCardData {
     private List<Weather15DayBean> forecasts;
     private int displayMode = 1;
     private int playState = 0;
-    private String title = "";
+    private String speechText = "";
 
     public AdPlace getAdPlace() {
         return adPlace;
@@ -39,8 +39,8 @@ public class WeatherCardData {
         return nowWeather;
     }
 
-    public String getTitle() {
-        return title;
+    public String getSpeechText() {
+        return speechText;
     }
 
     public int getPlayState() {
@@ -67,8 +67,8 @@ public class WeatherCardData {
         this.nowWeather = nowWeather;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setSpeechText(String speechText) {
+        this.speechText = speechText;
     }
 
     public void setPlayState(int playState) {

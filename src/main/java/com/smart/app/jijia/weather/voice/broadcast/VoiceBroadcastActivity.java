@@ -338,7 +338,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
             // A single play never chains, even if a run was in progress.
             playingAll = false;
             WeatherCardData data = (WeatherCardData) object;
-            String speechText = data.getTitle();
+            String speechText = data.getSpeechText();
             if (TextUtils.isEmpty(speechText)) {
                 Toast.makeText(this, "未获取到当前天气信息", Toast.LENGTH_SHORT).show();
                 return;
@@ -380,7 +380,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
 
         playingAll = true;
         WeatherCardData data = (WeatherCardData) object;
-        String speechText = data.getTitle();
+        String speechText = data.getSpeechText();
         if (TextUtils.isEmpty(speechText)) {
             Toast.makeText(this, "未获取到当前天气信息", Toast.LENGTH_SHORT).show();
             return;

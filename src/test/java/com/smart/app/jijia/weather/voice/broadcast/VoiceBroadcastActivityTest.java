@@ -71,12 +71,12 @@ public class VoiceBroadcastActivityTest {
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i], list.getAdapter().getItemViewType(i));
         }
-        String today = cards().get(0).getTitle();
+        String today = cards().get(0).getSpeechText();
         assertTrue(today, today.contains("最高气温" + now.getAsJsonObject("today").get("dayTemperature").getAsString() + "度"));
         JsonObject aqi = now.getAsJsonObject("aqi");
         list.scrollToPosition(expected.length - 2);
         shadowOf(Looper.getMainLooper()).idle();
-        String air = cards().get(expected.length - 2).getTitle();
+        String air = cards().get(expected.length - 2).getSpeechText();
         assertTrue(air, air.contains("今日空气指数" + aqi.get("aqi").getAsString()));
         assertTrue(air, air.contains("二氧化硫每立方米" + aqi.get("so2").getAsString() + "微克"));
     }
@@ -84,7 +84,7 @@ public class VoiceBroadcastActivityTest {
     @Test
     public void playOnACardSpeaksItsTextAndStopStops() {
         list.getChildAt(0).findViewById(R.id.btn_main).performClick();
-        assertEquals(cards().get(0).getTitle(), tts().getLastSpokenText());
+        assertEquals(cards().get(0).getSpeechText(), tts().getLastSpokenText());
         shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(0).findViewById(R.id.btn_main).performClick();
         assertTrue(tts().isStopped());
@@ -95,26 +95,26 @@ public class VoiceBroadcastActivityTest {
     public void playAllSpeaksEveryCardInOrderAndPlayOthersWrapsAround() {
         activity.findViewById(R.id.btn_play_all).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        List<String> titles = new java.util.ArrayList<>();
-        cards().forEach(card -> titles.add(card.getTitle()));
-        assertEquals(titles, tts().getSpokenTextList());
+        List<String> speechTexts = new java.util.ArrayList<>();
+        cards().forEach(card -> speechTexts.add(card.getSpeechText()));
+        assertEquals(speechTexts, tts().getSpokenTextList());
 
         // the last card, finished, plays the others from the first card on
-        list.getChildAt(titles.size() - 1).findViewById(R.id.btn_play_others).performClick();
-        assertEquals(titles.get(0), tts().getLastSpokenText());
+        list.getChildAt(speechTexts.size() - 1).findViewById(R.id.btn_play_others).performClick();
+        assertEquals(speechTexts.get(0), tts().getLastSpokenText());
     }
 
     @Test
     @Config(qualifiers = "w320dp-h2000dp")
     public void playAllAfterAStopOnTheLastCardIsANewFullRun() {
-        List<String> titles = new java.util.ArrayList<>();
-        cards().forEach(card -> titles.add(card.getTitle()));
-        list.getChildAt(titles.size() - 2).findViewById(R.id.btn_play_others).performClick();
+        List<String> speechTexts = new java.util.ArrayList<>();
+        cards().forEach(card -> speechTexts.add(card.getSpeechText()));
+        list.getChildAt(speechTexts.size() - 2).findViewById(R.id.btn_play_others).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         activity.findViewById(R.id.btn_play_all).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        titles.add(0, titles.get(titles.size() - 1));
-        assertEquals(titles, tts().getSpokenTextList());
+        speechTexts.add(0, speechTexts.get(speechTexts.size() - 1));
+        assertEquals(speechTexts, tts().getSpokenTextList());
     }
 
     @Test
@@ -127,7 +127,7 @@ public class VoiceBroadcastActivityTest {
         tts().getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         WeatherCardData days15 = cards().stream().filter(card -> card.getDisplayMode() == 4).findFirst().get();
-        assertEquals(days15.getTitle(), tts().getLastSpokenText());
+        assertEquals(days15.getSpeechText(), tts().getLastSpokenText());
     }
 
     @Test

@@ -94,7 +94,7 @@ public class Voice15daysViewHolder extends BaseViewHolder<WeatherCardData> {
             binding.fourthLineText.setText(summary.getFourthLine());
             String broadcastText = summary.getBroadcastText();
             binding.broadcastText.setText(broadcastText);
-            weatherCardData.setTitle(broadcastText);
+            weatherCardData.setSpeechText(broadcastText);
         }
         if (weatherCardData.getAdPlace() != null){
             adPlaceViewHolder = new AdPlaceViewHolder(getContext(),((VoiceModulesAdapter) getAdapter()).getAdSlotState());

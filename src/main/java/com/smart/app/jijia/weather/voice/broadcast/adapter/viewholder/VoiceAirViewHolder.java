@@ -105,7 +105,7 @@ public class VoiceAirViewHolder extends BaseViewHolder<WeatherCardData> {
                 binding.qualityText.setText(aqiInfo.getQuality());
                 String text = buildAirQualityText(aqiInfo);
                 binding.broadcastText.setText(text);
-                weatherCardData.setTitle(text);
+                weatherCardData.setSpeechText(text);
             }
         }
         if (weatherCardData.getAdPlace() != null){

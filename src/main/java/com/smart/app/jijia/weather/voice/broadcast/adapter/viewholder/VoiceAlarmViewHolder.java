@@ -91,7 +91,7 @@ public class VoiceAlarmViewHolder extends BaseViewHolder<WeatherCardData> {
             List<NowWeather.AlarmList> list = data.getNowWeather().getAlarmList();
             NowWeather.AlarmList alarm = list.get(list.size() - 1);
             binding.alarmTitleText.setText(alarm.getSignalType()+alarm.getSignalLevel()+"\u9884\u8b66");
-            data.setTitle(alarm.getIssueContent());
+            data.setSpeechText(alarm.getIssueContent());
             binding.broadcastText.setText("  "+alarm.getIssueContent());
         }
         if (data.getAdPlace() != null){

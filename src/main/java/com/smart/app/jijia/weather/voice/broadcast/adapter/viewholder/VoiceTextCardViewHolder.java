@@ -88,7 +88,7 @@ public abstract class VoiceTextCardViewHolder extends BaseViewHolder<WeatherCard
         String[] titleAndText = buildTitleAndText(data);
         binding.titleText.setText(titleAndText[0]);
         binding.broadcastText.setText(titleAndText[1]);
-        data.setTitle(titleAndText[1]);
+        data.setSpeechText(titleAndText[1]);
         if (data.getAdPlace() != null) {
             new AdPlaceViewHolder(getContext(), ((VoiceModulesAdapter) getAdapter()).getAdSlotState())
                     .bindAd(getContext(), binding.adContainer, data.getAdPlace(), -1);
