@@ -25,7 +25,7 @@ import java.util.Map;
  * container.
  */
 public class GdtBannerAd extends AdLoader {
-    private static final String TAG = "b";
+    private static final String TAG = "GdtBannerAd";
 
     private UnifiedBannerView bannerView;
     private BannerAdContainer bannerContainer;

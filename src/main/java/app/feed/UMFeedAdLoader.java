@@ -33,7 +33,7 @@ import java.util.List;
  * put into AdCache, and every view it creates is tracked so onDestroy can release it.
  */
 public class UMFeedAdLoader extends AdLoader<UMNativeAD> {
-    private static final String TAG = "c";
+    private static final String TAG = "UMFeedAdLoader";
 
     private AdRequest request;
     /**

@@ -30,7 +30,7 @@ import java.util.List;
  * 友盟banner广告加载类
  */
 public class UmengBannerFeedLoader extends AdLoader<UMNativeAD> {
-	private static final String TAG = "i";
+	private static final String TAG = "UmengBannerFeedLoader";
 	/**
 	 * Weak references to every view this loader rendered, walked by onDestroy.
 	 */

@@ -30,7 +30,7 @@ import java.util.List;
  * 友盟右图广告加载类
  */
 public class UmengFeedAdLoader extends AdLoader<UMNativeAD> {
-	private static final String TAG = "e";
+	private static final String TAG = "UmengFeedAdLoader";
 	private boolean destroyed = false;
 	private boolean supportDark = false;
 	/**

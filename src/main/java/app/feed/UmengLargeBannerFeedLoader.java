@@ -31,7 +31,7 @@ import java.util.List;
  */
 
 public class UmengLargeBannerFeedLoader extends AdLoader<UMNativeAD> {
-	private static final String TAG = "g";
+	private static final String TAG = "UmengLargeBannerFeedLoader";
 	/**
 	 * Weak references to every view rendered by this loader, walked by onDestroy.
 	 */

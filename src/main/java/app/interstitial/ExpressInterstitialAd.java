@@ -20,7 +20,7 @@ public class ExpressInterstitialAd extends AdLoader {
         /**
          * The tag and debug messages are kept as they stand. Log filters may depend on them.
          */
-        private static final String TAG = "k";
+        private static final String TAG = "ExpressInterstitialAd";
         boolean loaded = false;
         boolean showing = false;
         private boolean autoShow = true;

@@ -37,7 +37,7 @@ import java.util.Map;
 public class TopOnFeedAd extends AdLoader<NativeAd> {
 
 
-    private static final String logTag = "c";
+    private static final String logTag = "TopOnFeedAd";
 
 
     private ATNative nativeAdLoader;

@@ -107,7 +107,7 @@ public class BigImgInternalTitleAdView extends AbsNativeAdView {
                                 // whole, while a 1080x720 image gives about 0.67 and is cropped. A
                                 // drawable without an intrinsic size reports -1, which makes the
                                 // ratio negative, so it is cropped.
-                                float ratio = (float) resource.getIntrinsicHeight() / (float) resource.getIntrinsicWidth();
+                                float ratio = (float) resource.getIntrinsicHeight() / resource.getIntrinsicWidth();
                                 DebugLogUtil.debugFormat(logTag, "fillAdData setResource h:%d w:%d ", resource.getIntrinsicHeight(), resource.getIntrinsicWidth());
                                 if (ratio > 0.9) { // 竖图按照"居中"显示
                                     view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
