@@ -27,7 +27,7 @@ import weather.net.ServiceGenerator;
 public class WeatherConfigModel {
     static String TAG = "WeatherBaseConfigModel";
     // 服务端分配参数
-    private static final String appKey = AppUtils.encode("YOUR_APP_ID").toLowerCase();
+    private static final String appKey = AppUtils.md5("YOUR_APP_ID").toLowerCase();
     private CommonConfigBean configBean;
     private PlateAdConfigBean homePlateAdConfig; //天气首页广告配置
     private static final WeatherConfigModel instance = new WeatherConfigModel();

@@ -42,10 +42,6 @@ public class DebugLogUtil {
         }
     }
 
-    public static void d(String tag, String s) {
-        debug(tag, s);
-    }
-
     /**
      * Checking enabled first means String.format runs only when logging is on.
      */

@@ -24,12 +24,8 @@ public class WeatherApplication extends Application {
         return instance;
     }
 
-    public static Context getContext() {
-        return instance.getApplicationContext();
-    }
-
     public static Context getAppContext() {
-        return getContext();
+        return instance.getApplicationContext();
     }
 
     /**
@@ -37,9 +33,5 @@ public class WeatherApplication extends Application {
      */
     public static String getChannel() {
         return "xiaomi";
-    }
-
-    public static String getChannelId() {
-        return getChannel();
     }
 }

@@ -18,12 +18,4 @@ public class BaseActivity extends AppCompatActivity {
     protected void setStatusBarDarkFont(boolean darkFont) {
         ImmersionBar.with(this).statusBarDarkFont(darkFont).init();
     }
-
-    protected void initWindow() {
-        initStatusBar();
-    }
-
-    protected void initWindowStyle() {
-        initStatusBar();
-    }
 }

@@ -46,7 +46,7 @@ public class FeedAdWrapper {
                             listener.onViewRemoved(adBaseView);
                         }
                     }
-                }, new AdPosition.Builder().setWidth(DensityUtils.dp2px(WeatherApplication.getContext(), adWidth)).setHeight(DensityUtils.dp2px(WeatherApplication.getContext(), adHeight)).build());
+                }, new AdPosition.Builder().setWidth(DensityUtils.dp2px(WeatherApplication.getAppContext(), adWidth)).setHeight(DensityUtils.dp2px(WeatherApplication.getAppContext(), adHeight)).build());
     }
 
     /**
@@ -59,7 +59,7 @@ public class FeedAdWrapper {
             public void preLoadedAd(boolean isLoadSuc) {
                 ResultCallback.dispatch(callback, isLoadSuc);
             }
-        }, new AdPosition.Builder().setWidth(DensityUtils.dp2px(WeatherApplication.getContext(), width)).setHeight(0).build());
+        }, new AdPosition.Builder().setWidth(DensityUtils.dp2px(WeatherApplication.getAppContext(), width)).setHeight(0).build());
     }
 
     public static class FeedAdListener {

@@ -107,7 +107,7 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
                     Type listType40day = new TypeToken<List<Weather40DayBean>>() {}.getType();
                     Gson gson = new GsonBuilder().create();
                     String jsonString =  gson.toJson(result.data, listType40day);
-                    DebugLogUtil.d(TAG, "SelectedRegion40DayWeather..." + jsonString);
+                    DebugLogUtil.debug(TAG, "SelectedRegion40DayWeather..." + jsonString);
                     // The fresh list is stored on the region and saved, so the next open can draw
                     // it before the network answers.
                     addedRegion.setWeather40DayJson(jsonString);
@@ -136,14 +136,14 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void initData() {
         binding.setRegion(addedRegion);
-        DebugLogUtil.d(TAG, "onCreateView...currentRegion" + addedRegion);
+        DebugLogUtil.debug(TAG, "onCreateView...currentRegion" + addedRegion);
         if (addedRegion != null) {
             binding.regionName.setText(addedRegion.displayName);
             if (!TextUtils.isEmpty(addedRegion.weather40DayJson)) {
                 Gson gson = new GsonBuilder().create();
                 Type listType40day = new TypeToken<List<Weather40DayBean>>() {}.getType();
                 List<Weather40DayBean> weather40DayBeanList = gson.fromJson(addedRegion.weather40DayJson, listType40day);
-                DebugLogUtil.d(TAG, "initData....weather40DayBeanList=" + weather40DayBeanList);
+                DebugLogUtil.debug(TAG, "initData....weather40DayBeanList=" + weather40DayBeanList);
                 // Clearing first keeps a second initData from doubling the rows.
                 if(weather40DayList.size() > 0) {
                     weather40DayList.clear();
@@ -151,7 +151,7 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
                 weather40DayList.addAll(weather40DayBeanList);
             }
 
-            DebugLogUtil.d(TAG, "initData....mWeather40DayBeanList.size" + weather40DayList.size() );
+            DebugLogUtil.debug(TAG, "initData....mWeather40DayBeanList.size" + weather40DayList.size() );
             List<Object> weatherList = buildDataList(true);
             // No error view yet: with no cache, loadWeatherData shows one if the first load fails.
             refreshView(weatherList, false, 0);
@@ -229,7 +229,7 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
                 addPlateAds(weatherDataList, "w40_rain");
             }
         }
-        DebugLogUtil.d(TAG, "rebuiltNowData...weatherDataList..." + weatherDataList);
+        DebugLogUtil.debug(TAG, "rebuiltNowData...weatherDataList..." + weatherDataList);
         return weatherDataList;
     }
 
@@ -239,9 +239,9 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void refreshView(List<Object> weatherList, boolean showErrorView, int failCode) {
         // 更新数据
-        DebugLogUtil.d(TAG, "refreshView..." + weatherList + "..." + showErrorView+ "..." + failCode);
+        DebugLogUtil.debug(TAG, "refreshView..." + weatherList + "..." + showErrorView+ "..." + failCode);
         if (weatherList == null || weatherList.size() <= 0) {
-            DebugLogUtil.d(TAG, "refreshView.." + showErrorView + "serivceCode" + failCode);
+            DebugLogUtil.debug(TAG, "refreshView.." + showErrorView + "serivceCode" + failCode);
             if (showErrorView) {
                 //获取网络类型
                 int state = NetworkUtils.getNetworkType(getApplicationContext());
@@ -254,7 +254,7 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
                 }
             }
         } else {
-            DebugLogUtil.d(TAG, "refreshView...weatherList.." + weatherList.size() + "..." + weatherList.get(0));
+            DebugLogUtil.debug(TAG, "refreshView...weatherList.." + weatherList.size() + "..." + weatherList.get(0));
             binding.content.setVisibility(View.VISIBLE);
             binding.recyclerView.setAddedRegion(addedRegion);
             binding.emptyView.hide();
@@ -291,7 +291,7 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
         initView();
         //获取当前选中
         long regionId = getIntent().getLongExtra("fortyRegionId", -1);
-        DebugLogUtil.d(TAG, "regionId=" +regionId);
+        DebugLogUtil.debug(TAG, "regionId=" +regionId);
         // The region lookup is asynchronous, so nothing can be drawn until it returns. initData
         // must run before loadWeatherData so the cached rows appear while the request is in
         // flight.
@@ -299,7 +299,7 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void call(@Nullable AddedRegion result) {
                 addedRegion = result;
-                DebugLogUtil.d(TAG, "currentRegion->" + (addedRegion == null ? null : addedRegion.weather40DayJson));
+                DebugLogUtil.debug(TAG, "currentRegion->" + (addedRegion == null ? null : addedRegion.weather40DayJson));
                 // The rest touches views, so it is posted to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
@@ -335,13 +335,13 @@ public class FortydaysActivity extends BaseActivity implements SwipeRefreshLayou
                 }
             }
         }
-        DebugLogUtil.d(TAG, "destroy->" + adIds.size());
+        DebugLogUtil.debug(TAG, "destroy->" + adIds.size());
         JJAdManager.getInstance().onDestroy(adIds);
     }
 
     @Override
     public void onRefresh() {
-        DebugLogUtil.d(TAG, "onRefresh..." + this.hashCode());
+        DebugLogUtil.debug(TAG, "onRefresh..." + this.hashCode());
         loadWeatherData();
     }
 }

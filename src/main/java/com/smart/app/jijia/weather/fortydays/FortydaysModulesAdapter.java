@@ -55,7 +55,7 @@ public class FortydaysModulesAdapter extends BaseMultiItemAdapter {
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
         BaseViewHolder viewHolder;
-        DebugLogUtil.d("FortydaysModulesAdapter", "onCreateViewHolder.." + viewType);
+        DebugLogUtil.debug("FortydaysModulesAdapter", "onCreateViewHolder.." + viewType);
         // Each type here must match a value returned by getItemViewType. Any other type falls
         // through to the base adapter.
         if(viewType == 1){

@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment {
         MyUpgrade upgrade = MyUpgrade.getInstance();
         upgrade.init(getActivity());
         upgrade.setIsIncUpgrade(true);// 开启增量更新
-        upgrade.setChannel(WeatherApplication.getChannelId());
+        upgrade.setChannel(WeatherApplication.getChannel());
         upgrade.setAbi("armeabi-v7a,arm64-v8a");
         upgrade.setOnCheckListener(isNewVersion -> onUpgradeCheckResult(isNewVersion));
         upgrade.checVersion();

@@ -28,13 +28,6 @@ public class AppUtils {
         }
     }
 
-    /**
-     * Encodes an id for use in a URL path: its MD5 digest.
-     */
-    public static String encode(String text) {
-        return md5(text);
-    }
-
     public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

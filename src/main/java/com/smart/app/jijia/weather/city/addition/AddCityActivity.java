@@ -325,7 +325,7 @@ public class AddCityActivity extends BaseActivity {
 
         // The binding has to exist before initView, and initView before initPermissionHelper,
         // because the permission callbacks use the rationale dialog.
-        initWindow();
+        initStatusBar();
         binding = CityActivityAddCityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initView();

@@ -143,7 +143,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindowStyle();
+        initStatusBar();
 
         binding = DataBindingUtil.setContentView(this, R.layout.voice_activity_voice_broadcast);
         binding.setActivity(this);
@@ -344,7 +344,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
                 return;
             }
 
-            Analytics.onEvent(WeatherApplication.getContext(), "prepare_play");
+            Analytics.onEvent(WeatherApplication.getAppContext(), "prepare_play");
             speechHelper.speak("weatherUtterance", speechText);
         }
     }
@@ -386,7 +386,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
             return;
         }
 
-        Analytics.onEvent(WeatherApplication.getContext(), "prepare_play");
+        Analytics.onEvent(WeatherApplication.getAppContext(), "prepare_play");
         speechHelper.speak("weatherUtterance", speechText);
         DebugLogUtil.debug(TAG, "binding.." + binding.recyclerView.getHeight());
         scrollToPlayingPosition(true);
@@ -404,7 +404,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
         return new SpeechHelper.SpeechListener() {
             @Override
             public void onStart(String id) {
-                Analytics.onEvent(WeatherApplication.getContext(), "play_start");
+                Analytics.onEvent(WeatherApplication.getAppContext(), "play_start");
                 // postValue makes this callable from the speech callback thread.
                 viewModel.setPlaying(true);
                 // The adapter refresh is posted so it runs on the main thread.
@@ -436,7 +436,7 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
 
             @Override
             public void onDone(String id) {
-                Analytics.onEvent(WeatherApplication.getContext(), "prepare_done");
+                Analytics.onEvent(WeatherApplication.getAppContext(), "prepare_done");
                 // The 2-second delay before going idle is also the pause before resumePlayback
                 // requests the next card.
                 binding.getRoot().postDelayed(updateStateRunnable, 2000);
@@ -449,14 +449,14 @@ public class VoiceBroadcastActivity extends BaseActivity implements BroadcastCal
 
             @Override
             public void onStop(String id, boolean interrupted) {
-                Analytics.onEvent(WeatherApplication.getContext(), "prepare_stop");
+                Analytics.onEvent(WeatherApplication.getAppContext(), "prepare_stop");
                 binding.getRoot().post(updateStateRunnable);
             }
         };
     }
 
     private void handlePrepareError(int errorCode) {
-        Analytics.onEvent(WeatherApplication.getContext(), "prepare_error " + errorCode);
+        Analytics.onEvent(WeatherApplication.getAppContext(), "prepare_error " + errorCode);
         // Errors 1 and 2 open the engine chooser and leave the playing state unchanged. Other
         // errors go idle the same way a stop does.
         if (errorCode == 1 || errorCode == 2) {
